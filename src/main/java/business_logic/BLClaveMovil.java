@@ -1,0 +1,117 @@
+package business_logic;
+
+import android.content.Context;
+
+import data_access.DAClaveMovil;
+
+import entity.ClaveMovil;
+
+import java.util.ArrayList;
+
+/**
+ * Same pattern for ClaveMovil: registrar stores estado '1', eliminar sets '2', and consulta writes
+ * '5'.
+ */
+public class BLClaveMovil {
+
+    Context context;
+
+    public BLClaveMovil(Context c) {
+        this.context = c;
+    }
+
+    public Long registrar(ClaveMovil actividades) {
+        // A null fk_trabajador or clave is stored as the text "null" because of the ""
+        // concatenation.
+        String[] valores = new String[]{
+                actividades.getfk_trabajador() + "",
+                actividades.getclave() + ""
+        };
+        StringBuilder consulta = new StringBuilder("" +
+                "    INSERT OR REPLACE INTO \t\tClaveMovil(fk_trabajador,clave,estado)\t" +
+                "VALUES \t\t( ?, ?,'1');"
+        );
+        Long regis = new DAClaveMovil(context).Insertar(consulta, valores);
+        return regis;
+    }
+
+    public String consulta(ClaveMovil to) {
+        String consulta = "" +
+                "    INSERT OR REPLACE INTO \t\tClaveMovil(id_clavemovil,fk_trabajador,clave,estado)\tVALUES \t\t(?, ?, ?,'5');";
+        return consulta;
+    }
+
+
+    public String[] arreglo(ClaveMovil actividades) {
+        return new String[]{
+                actividades.getid_clavemovil() + "",
+                actividades.getfk_trabajador() + "",
+                actividades.getclave() + ""
+        };
+    }
+
+    public int actualizar(ClaveMovil actividades) {
+        // id_clavemovil goes last to match the WHERE placeholder after the two SET placeholders.
+        String[] valores = new String[]{
+                actividades.getfk_trabajador() + "",
+                actividades.getclave() + "",
+                actividades.getid_clavemovil() + ""
+
+        };
+        StringBuilder consulta = new StringBuilder("" +
+                "    UPDATE ClaveMovil\t" +
+                "SET            fk_trabajador = ?,           clave = ?\t" +
+                "WHERE id_clavemovil=?;"
+        );
+        int act = new DAClaveMovil(context).Actualizar(consulta, valores);
+        return act;
+    }
+
+    /**
+     * Soft delete: the row remains with estado '2'.
+     */
+    public int eliminar(ClaveMovil actividades) {
+        String[] valores = new String[]{
+                actividades.getid_clavemovil() + ""
+
+        };
+        StringBuilder consulta = new StringBuilder(
+                "    UPDATE ClaveMovil\t" +
+                        "SET estado ='2'\t" +
+                        "WHERE id_clavemovil=?"
+        );
+        int result = new DAClaveMovil(context).Eliminar(consulta, valores);
+        return result;
+    }
+
+    public ArrayList<ClaveMovil> listar(String id, String limit, String todos) {
+        String cId = id != null ? id : "";
+        // The "-1" default only reaches the lookup query; both listing queries ignore limit.
+        String cLimit = limit != null ? limit : "-1";
+        String[] valores = {cId, cLimit};
+        String[] valoresReporte = {};
+        DAClaveMovil dato = new DAClaveMovil(context);
+        ArrayList<ClaveMovil> Array;
+        if (cId.equals("")) {
+            /***********************************LISTAR-TODOS*******************************/
+            if (todos.equals("si")) {
+                // The constant total of 1 gives the same column set as the lookup query.
+                Array = dato.listar(new StringBuilder("" +
+                        "	SELECT *,1 total FROM ClaveMovil " +
+                        "WHERE estado<> '5';"), valoresReporte);
+            } else {
+                Array = dato.listar(new StringBuilder("" +
+                        "	SELECT *,1 total FROM ClaveMovil " +
+                        "WHERE estado<> '2';"), valoresReporte);
+            }
+
+            return Array;
+        } else {/****************************BUSCAR-POR-ID-PARA-EDITAR*******************************/
+            Array = dato.listar(new StringBuilder("" +
+                    "	SELECT *,(SELECT count(*) FROM ClaveMovil WHERE id_clavemovil= ?)total FROM ClaveMovil " +
+                    "WHERE id_clavemovil= ?;"), valores);
+            return Array;
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package business_logic;
+
+import android.content.Context;
+
+import data_access.DACliente;
+
+import entity.Cliente;
+
+import java.util.ArrayList;
+
+/**
+ * Same pattern for Cliente: registrar stores estado '1', eliminar sets '2', and consulta writes
+ * '5'. listar adds a filter by worker and a text search.
+ */
+public class BLCliente {
+
+    Context context;
+
+    public BLCliente(Context c) {
+        this.context = c;
+    }
+
+    public Long registrar(Cliente actividades) {
+        // Thirteen values for thirteen placeholders, in column order. A null field becomes the
+        // text "null".
+        String[] valores = new String[]{
+
+                actividades.getnombre() + "",
+                actividades.getruc() + "",
+                actividades.getdireccion() + "",
+                actividades.gettelefono() + "",
+                actividades.getlatitud() + "",
+                actividades.getlongitud() + "",
+                actividades.getfk_trabajador() + "",
+                actividades.getfk_tipoprecio() + "",
+                actividades.getobservaciones() + "",
+                actividades.geturl_imagen() + "",
+                actividades.getEmail() + "",
+                actividades.getGenero() + "",
+                actividades.getFnacimiento() + ""
+        };
+        // No id_cliente is given, so the row gets a new key. estado is fixed to '1'.
+        StringBuilder consulta = new StringBuilder("" +
+                "    INSERT OR REPLACE INTO \t\tCliente(nombre,ruc,direccion,telefono,latitud,longitud,fk_trabajador,fk_tipoprecio,observaciones,url_imagen,email,genero,fnacimiento,estado)\t" +
+                "VALUES \t\t( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,'1');"
+        );
+        Long regis = new DACliente(context).Insertar(consulta, valores);
+        return regis;
+    }
+
+    /**
+     * Fourteen placeholders, filled by arreglo with id_cliente first and fnacimiento last, in
+     * column order.
+     */
+    public String consulta(Cliente to) {
+        String consulta = "" +
+                "    INSERT OR REPLACE INTO \t\tCliente(id_cliente,nombre,ruc,direccion,telefono,latitud,longitud,fk_trabajador,fk_tipoprecio,observaciones,url_imagen,email,genero,fnacimiento,estado)\tVALUES \t\t(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,'5');";
+        return consulta;
+    }
+
+
+    public String[] arreglo(Cliente actividades) {
+        return new String[]{
+                actividades.getid_cliente() + "",
+                actividades.getnombre() + "",
+                actividades.getruc() + "",
+                actividades.getdireccion() + "",
+                actividades.gettelefono() + "",
+                actividades.getlatitud() + "",
+                actividades.getlongitud() + "",
+                actividades.getfk_trabajador() + "",
+                actividades.getfk_tipoprecio() + "",
+                actividades.getobservaciones() + "",
+                actividades.geturl_imagen() + "",
+                actividades.getEmail() + "",
+                actividades.getGenero() + "",
+                actividades.getFnacimiento() + ""
+
+        };
+    }
+
+    public int actualizar(Cliente actividades) {
+        // id_cliente goes last because the WHERE placeholder follows the thirteen SET
+        // placeholders.
+        String[] valores = new String[]{
+
+                actividades.getnombre() + "",
+                actividades.getruc() + "",
+                actividades.getdireccion() + "",
+                actividades.gettelefono() + "",
+                actividades.getlatitud() + "",
+                actividades.getlongitud() + "",
+                actividades.getfk_trabajador() + "",
+                actividades.getfk_tipoprecio() + "",
+                actividades.getobservaciones() + "",
+                actividades.geturl_imagen() + "",
+                actividades.getEmail() + "",
+                actividades.getGenero() + "",
+                actividades.getFnacimiento() + "",
+                actividades.getid_cliente() + ""
+
+        };
+        StringBuilder consulta = new StringBuilder("" +
+                "    UPDATE Cliente\t" +
+                "SET            nombre = ?,           ruc = ?,           direccion = ?,           telefono = ?," +
+                "           latitud = ?," +
+                "           longitud = ?,           fk_trabajador = ?,           fk_tipoprecio = ?,           " +
+                "observaciones = ?," +
+                "           url_imagen = ?,           email = ?,           genero = ?,           fnacimiento = ?\t" +
+                "WHERE id_cliente=?;"
+        );
+        int act = new DACliente(context).Actualizar(consulta, valores);
+        return act;
+    }
+
+    /**
+     * Soft delete: the row stays with estado '2'.
+     */
+    public int eliminar(Cliente actividades) {
+        String[] valores = new String[]{
+                actividades.getid_cliente() + ""
+
+        };
+        StringBuilder consulta = new StringBuilder(
+                "    UPDATE Cliente\t" +
+                        "SET estado ='2'\t" +
+                        "WHERE id_cliente=?"
+        );
+        int result = new DACliente(context).Eliminar(consulta, valores);
+        return result;
+    }
+
+    /**
+     * limit is used as a fk_trabajador value, not a row count. limit2 is search text matched
+     * against nombre and ruc.
+     */
+    public ArrayList<Cliente> listar(String id, String limit, String limit2, String todos) {
+        String cId = id != null ? id : "";
+        // A null limit becomes "-1", not "". It therefore takes the worker branch and searches for
+        // fk_trabajador -1. Only an explicit "" lists without a worker filter.
+        String cLimit = limit != null ? limit : "-1";
+
+        String[] valores = {cId, cLimit};
+
+        String[] valoresReporte = {};
+        DACliente dato = new DACliente(context);
+        ArrayList<Cliente> Array;
+        if (cId.equals("")) {
+            /***********************************LISTAR-TODOS*******************************/
+            if (cLimit.equals("")) {
+                if (todos.equals("si")) {
+                    Array = dato.listar(new StringBuilder("" +
+                            "	SELECT *,1 total FROM Cliente " +
+                            "WHERE estado<> '5';"), valoresReporte);
+                } else {
+                    // limit2 "ana" becomes "%ana%", matching names or RUCs containing "ana"
+                    // (SQLite LIKE ignores ASCII case). A null limit2 becomes "%null%".
+                    String[] valoresBusqueda = {"%" + limit2 + "%", "%" + limit2 + "%"};
+                    Array = dato.listar(new StringBuilder("" +
+                            "	SELECT *,1 total FROM Cliente " +
+                            "WHERE estado<> '2' and ( nombre like ? or ruc like ?);"), valoresBusqueda);
+                }
+
+            } else {/******************  BUSCAR-POR-ID-TRABAJADOR*********************************/
+                // The order matters: the worker id binds first, then the same pattern twice for
+                // nombre and ruc.
+                String[] valoresBusqueda = {cLimit, "%" + limit2 + "%", "%" + limit2 + "%"};
+                Array = dato.listar(new StringBuilder("" +
+                        "	SELECT *,1 total FROM Cliente " +
+                        "WHERE estado<> '2' and fk_trabajador = ? and (nombre like ? or ruc like ?);"), valoresBusqueda);
+            }
+
+            return Array;
+        } else {/****************************BUSCAR-POR-ID-PARA-EDITAR*******************************/
+            Array = dato.listar(new StringBuilder("" +
+                    "	SELECT *,(SELECT count(*) FROM Cliente WHERE id_cliente= ?)total FROM Cliente " +
+                    "WHERE id_cliente= ?;"), valores);
+            return Array;
+        }
+
+    }
+
+}

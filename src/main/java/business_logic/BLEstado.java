@@ -1,0 +1,106 @@
+package business_logic;
+
+import android.content.Context;
+
+import data_access.DAEstado;
+
+import entity.Estado;
+
+import java.util.ArrayList;
+
+/**
+ * For Estado, registrar and consulta write only id_estado and nombre; no estado code is set on
+ * insert.
+ */
+public class BLEstado {
+
+    Context context;
+
+    public BLEstado(Context c) {
+        this.context = c;
+    }
+
+    public Long registrar(Estado actividades) {
+        String[] valores = new String[]{
+                actividades.getnombre() + ""
+        };
+        StringBuilder consulta = new StringBuilder("" +
+                "    INSERT OR REPLACE INTO \t\tEstado(nombre)\t" +
+                "VALUES \t\t( ?);"
+        );
+        Long regis = new DAEstado(context).Insertar(consulta, valores);
+        return regis;
+    }
+
+    /**
+     * Two placeholders, filled by arreglo in the order id_estado, nombre.
+     */
+    public String consulta(Estado to) {
+        String consulta = "" +
+                "    INSERT OR REPLACE INTO \t\tEstado(id_estado,nombre)\tVALUES \t\t(?, ?);";
+        return consulta;
+    }
+
+
+    public String[] arreglo(Estado actividades) {
+        return new String[]{
+                actividades.getid_estado() + "",
+                actividades.getnombre() + ""
+        };
+    }
+
+    public int actualizar(Estado actividades) {
+        // id_estado goes last to match the WHERE placeholder.
+        String[] valores = new String[]{
+                actividades.getnombre() + "",
+                actividades.getid_estado() + ""
+
+        };
+        StringBuilder consulta = new StringBuilder("" +
+                "    UPDATE Estado\t" +
+                "SET            nombre = ?\t" +
+                "WHERE id_estado=?;"
+        );
+        int act = new DAEstado(context).Actualizar(consulta, valores);
+        return act;
+    }
+
+    public int eliminar(Estado actividades) {
+        String[] valores = new String[]{
+                actividades.getid_estado() + ""
+
+        };
+        StringBuilder consulta = new StringBuilder(
+                "    UPDATE Estado\t" +
+                        "SET estado ='2'\t" +
+                        "WHERE id_estado=?"
+        );
+        int result = new DAEstado(context).Eliminar(consulta, valores);
+        return result;
+    }
+
+    public ArrayList<Estado> listar(String id, String limit, String todos) {
+        String cId = id != null ? id : "";
+        String cLimit = limit != null ? limit : "-1";
+
+        String[] valores = {cId, cLimit};
+
+        String[] valoresReporte = {};
+        DAEstado dato = new DAEstado(context);
+        ArrayList<Estado> Array;
+        if (cId.equals("")) {
+            /***********************************LISTAR-TODOS*******************************/
+            Array = dato.listar(new StringBuilder("" +
+                    "	SELECT *,(SELECT count(*) FROM Estado) total FROM Estado " +
+                    "where nombre='desc';"), valoresReporte);
+            return Array;
+        } else {/****************************BUSCAR-POR-ID-PARA-EDITAR*******************************/
+            Array = dato.listar(new StringBuilder("" +
+                    "	SELECT *,(SELECT count(*) FROM Estado WHERE id_estado= ?)total FROM Estado " +
+                    "WHERE id_estado= ?;"), valores);
+            return Array;
+        }
+
+    }
+
+}

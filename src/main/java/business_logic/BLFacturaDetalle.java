@@ -1,0 +1,160 @@
+package business_logic;
+
+import android.content.Context;
+
+import data_access.DAFacturaDetalle;
+
+import entity.FacturaDetalle;
+
+import java.util.ArrayList;
+
+public class BLFacturaDetalle{
+
+    Context context;
+
+    public BLFacturaDetalle(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Adds a line with estado '1'. The six values follow the column order, and id_facturadetalle
+     * is left to the table.
+     */
+    public Long registrar(FacturaDetalle factura) {
+
+        StringBuilder consulta = new StringBuilder();
+
+        consulta.append("    INSERT OR REPLACE INTO \t\t");
+        consulta.append("FacturaDetalle");
+        consulta.append("(");
+        consulta.append("fk_factura,nro_item,fk_producto,cantidad,importe,descuento,estado");
+        consulta.append(")");
+        consulta.append("\tVALUES \t\t( ?, ?, ?, ?, ?, ?,'1');");
+
+        String[] parametro = {factura.getfk_factura()+"",factura.getnro_item()+"",factura.getfk_producto()+"",factura.getcantidad()+"",factura.getimporte()+"",factura.getdescuento()+""};
+
+        DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
+
+        return daFacturaDetalle.Insertar(consulta, parametro);
+    }
+
+    /**
+     * With the id included, INSERT OR REPLACE overwrites the line with that id and stamps estado
+     * '5'. arreglo supplies the seven values in matching order.
+     */
+    public String consulta(FacturaDetalle factura) {
+
+        StringBuilder consulta = new StringBuilder();
+
+        consulta.append("    INSERT OR REPLACE INTO \t\t");
+        consulta.append("FacturaDetalle");
+        consulta.append("(");
+        consulta.append("id_facturadetalle,fk_factura,nro_item,fk_producto,cantidad,importe,descuento,estado");
+        consulta.append(")");
+        consulta.append("\tVALUES \t\t(?, ?, ?, ?, ?, ?, ?,'5');");
+
+        return consulta.toString();
+    }
+
+    public String[] arreglo(FacturaDetalle factura) {
+
+        String[] parametro = {factura.getid_facturadetalle()+"",factura.getfk_factura()+"",factura.getnro_item()+"",factura.getfk_producto()+"",factura.getcantidad()+"",factura.getimporte()+"",factura.getdescuento()+""};
+
+        return parametro;
+    }
+
+    /**
+     * Leaves estado untouched. The id is bound last, for the WHERE.
+     */
+    public int actualizar(FacturaDetalle factura) {
+
+        StringBuilder consulta = new StringBuilder();
+
+        consulta.append("    UPDATE FacturaDetalle\t");
+        consulta.append("SET    ");
+        consulta.append("        fk_factura = ?,    ");
+        consulta.append("       nro_item = ?,    ");
+        consulta.append("       fk_producto = ?,    ");
+        consulta.append("       cantidad = ?,    ");
+        consulta.append("       importe = ?,    ");
+        consulta.append("       descuento = ?\t");
+        consulta.append("WHERE id_facturadetalle=?;");
+
+        String[] parametro = {factura.getfk_factura()+"",factura.getnro_item()+"",factura.getfk_producto()+"",factura.getcantidad()+"",factura.getimporte()+"",factura.getdescuento()+"",factura.getid_facturadetalle()+""};
+
+        DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
+
+        return daFacturaDetalle.Actualizar(consulta, parametro);
+    }
+
+    /**
+     * Soft delete to estado '2'; listarDetale still returns such lines.
+     */
+    public int eliminar(FacturaDetalle factura) {
+
+        StringBuilder consulta = new StringBuilder();
+
+        consulta.append("    UPDATE FacturaDetalle\t");
+        consulta.append("SET estado ='2'\t");
+        consulta.append("WHERE id_facturadetalle=?");
+
+        String[] parametro = {factura.getid_facturadetalle()+""};
+
+        DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
+
+        return daFacturaDetalle.Eliminar(consulta, parametro);
+    }
+
+    public ArrayList<FacturaDetalle> listar(String estado, String idFacturaDetalle, String mostrarTodos) {
+
+        estado = estado == null ? "" : estado;
+        idFacturaDetalle = idFacturaDetalle == null ? "-1" : idFacturaDetalle;
+
+        String[] parametro = {estado, idFacturaDetalle};
+        String[] parametro2 = new String[0];
+
+        DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
+
+        if (estado.equals("")) {
+            StringBuilder consulta2 = new StringBuilder();
+            // The constant total column gives this branch the same columns as the id lookup below.
+            consulta2.append("\tSELECT *,1 total FROM ");
+            consulta2.append("FacturaDetalle");
+            consulta2.append(" WHERE estado");
+
+            // "si" hides '5' but shows '2'; otherwise '2' is hidden. mostrarTodos must not be null
+            // here.
+            if (mostrarTodos.equals("si")) {
+                consulta2.append("<> '5';");
+                return daFacturaDetalle.listar(consulta2, parametro2);
+            } else {
+                consulta2.append("<> '2';");
+                return daFacturaDetalle.listar(consulta2, parametro2);
+            }
+        } else {
+            StringBuilder consulta = new StringBuilder();
+            consulta.append("\tSELECT *,(");
+            consulta.append("SELECT count(*) FROM ");
+            consulta.append("FacturaDetalle");
+            consulta.append(" WHERE id_facturadetalle= ?)total FROM ");
+            consulta.append("FacturaDetalle");
+            consulta.append(" WHERE id_facturadetalle= ?;");
+            return daFacturaDetalle.listar(consulta, parametro);
+        }
+    }
+
+    /**
+     * Returns every line of one invoice, in any estado.
+     */
+    public ArrayList<FacturaDetalle> listarDetale(String idFactura) {
+
+        StringBuilder consulta = new StringBuilder();
+
+        consulta.append("\tSELECT * FROM FacturaDetalle WHERE fk_factura= ?;");
+
+        String[] parametro = {idFactura};
+
+        DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
+        return daFacturaDetalle.listar(consulta, parametro);
+    }
+}

@@ -1,0 +1,68 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.Accion;
+
+import java.util.ArrayList;
+
+/**
+ * Each call opens a fresh connection and closes it before returning.
+ */
+public class DAAccion {
+
+    OperacionSQLite operacion3;
+
+    public DAAccion(Context context) {
+        operacion3=new OperacionSQLite(context);
+    }
+
+    /**
+     * Returns the count of affected rows. Eliminar is identical.
+     */
+    public int Actualizar(StringBuilder querySql, String[] params) {
+
+        int afectados=operacion3.ActualizarSql(querySql,params);
+        operacion3.cerrarConexion();
+        return afectados;
+    }
+
+    public int Eliminar(StringBuilder querySql, String[] params) {
+        int afectados=operacion3.ActualizarSql(querySql,params);
+        operacion3.cerrarConexion();
+        return afectados;
+    }
+
+
+    /**
+     * Yields the inserted rowid, or -1 when no row went in.
+     */
+    public Long Insertar(StringBuilder querySql, String[] params) {
+        Long id=-1L;
+        id=operacion3.ejecutarSql(querySql,params);
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    public ArrayList<Accion> listar(StringBuilder querySql, String[] params) {
+
+        ArrayList<Accion> lista=new ArrayList<>();
+
+        Cursor cursor=operacion3.consultarSql(querySql,params);
+        if(cursor.getCount()==0){
+            operacion3.cerrarConexion();
+            return lista;
+        }
+        // The query must expose id_accion, nombre and estado by those exact names.
+        while(cursor.moveToNext()){
+            lista.add(new Accion(cursor.getInt(cursor.getColumnIndex("id_accion")),
+                    cursor.getString(cursor.getColumnIndex("nombre")),
+                    cursor.getInt(cursor.getColumnIndex("estado"))));
+        }
+        operacion3.cerrarConexion();
+        return lista;
+    }
+}

@@ -1,0 +1,42 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.EmpresaSend;
+
+import java.util.ArrayList;
+
+/**
+ * Read-only access for EmpresaSend; this class has no insert, update or delete.
+ */
+public class DAEmpresa {
+    OperacionSQLite operacion3;
+    public DAEmpresa(Context context){
+        operacion3 = new OperacionSQLite(context);
+    }
+    public ArrayList<EmpresaSend> listar(StringBuilder sql,String[] parameter){
+        ArrayList<EmpresaSend> list = new ArrayList<>();
+        Cursor c;
+        c = operacion3.consultarSql(sql, parameter);
+        // An empty result closes the connection and returns an empty list.
+        if(c.getCount() == 0){
+            operacion3.cerrarConexion();
+            return list;
+        }
+        while (c.moveToNext()) {
+            // The query must return id_empresa, nombre, url_logo and estado.
+            EmpresaSend e = new EmpresaSend(
+                    c.getInt(c.getColumnIndex("id_empresa")),
+                    c.getString(c.getColumnIndex("nombre")),
+                    c.getString(c.getColumnIndex("url_logo")),
+                    c.getInt(c.getColumnIndex("estado"))
+            );
+            list.add(e);
+        }
+        operacion3.cerrarConexion();
+        return list;
+    }
+}

@@ -1,0 +1,77 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.Mensaje;
+
+import java.util.ArrayList;
+
+/**
+ * Every method closes the connection held in operacion3 before it returns, on the empty path too.
+ */
+public class DAMensaje {
+    OperacionSQLite operacion3;
+
+    //metodo constructor
+    public DAMensaje(Context context) {
+        operacion3 = new OperacionSQLite(context);
+    }
+
+    //para actualizar
+    public int Actualizar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para eliminar
+    public int Eliminar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para insertar
+    public Long Insertar(StringBuilder sql, String[] p) {
+        Long id = Long.valueOf(-1);
+        // The -1 set above is overwritten by the result of ejecutarSql, so it is not what gets
+        // returned.
+        id = operacion3.ejecutarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para listar
+    public ArrayList<Mensaje> listar(StringBuilder sql, String[] parametros) {
+        ArrayList<Mensaje> lista = new ArrayList<>();
+        Cursor cur = operacion3.consultarSql(sql, parametros);
+        if (cur.getCount() == 0) {
+            operacion3.cerrarConexion(); //cerrando la base de datos
+            return lista;
+        }
+        while (cur.moveToNext()) {
+
+            // fk_salachat and fk_trabajador are both ints passed by position, so swapping them
+            // would still compile; keep the order the Mensaje constructor expects.
+            Mensaje obj = new Mensaje(
+                    cur.getInt(cur.getColumnIndex("id_mensaje")),
+                    cur.getInt(cur.getColumnIndex("fk_salachat")),
+                    cur.getInt(cur.getColumnIndex("fk_trabajador")),
+                    cur.getString(cur.getColumnIndex("mensaje")),
+                    cur.getString(cur.getColumnIndex("fecha_creacion")),
+                    cur.getInt(cur.getColumnIndex("estado")));
+            lista.add(obj);
+        }
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return lista;
+    }
+}

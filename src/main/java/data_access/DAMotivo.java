@@ -1,0 +1,75 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.Motivo;
+
+import java.util.ArrayList;
+
+/**
+ * Each method closes the connection in operacion3 before returning.
+ */
+public class DAMotivo {
+    OperacionSQLite operacion3;
+
+    //metodo constructor
+    public DAMotivo(Context context) {
+        operacion3 = new OperacionSQLite(context);
+    }
+
+    //para actualizar
+    public int Actualizar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para eliminar
+    public int Eliminar(StringBuilder sql, String[] p) {
+        int id = 0;
+        // Identical to Actualizar; the number returned is whatever ActualizarSql reports for the
+        // given statement.
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para insertar
+    public Long Insertar(StringBuilder sql, String[] p) {
+        Long id = Long.valueOf(-1);
+        // The initial -1 is replaced by the ejecutarSql result before returning.
+        id = operacion3.ejecutarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para listar
+    public ArrayList<Motivo> listar(StringBuilder sql, String[] parametros) {
+        ArrayList<Motivo> lista = new ArrayList<>();
+        Cursor cur = operacion3.consultarSql(sql, parametros);
+        // No rows yields an empty list, never null.
+        if (cur.getCount() == 0) {
+            operacion3.cerrarConexion(); //cerrando la base de datos
+            return lista;
+        }
+        while (cur.moveToNext()) {
+
+            // The query must alias its columns as id_motivo, nombre and estado.
+            Motivo obj = new Motivo(
+                    cur.getInt(cur.getColumnIndex("id_motivo")),
+                    cur.getString(cur.getColumnIndex("nombre")),
+                    cur.getInt(cur.getColumnIndex("estado")));
+            lista.add(obj);
+        }
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return lista;
+    }
+}

@@ -1,0 +1,81 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.MovimientoAlmacen;
+
+import java.util.ArrayList;
+
+/**
+ * All SQL comes from the caller; every method closes the connection before it returns.
+ */
+public class DAMovimientoAlmacen {
+    OperacionSQLite operacion3;
+
+    //metodo constructor
+    public DAMovimientoAlmacen(Context context) {
+        operacion3 = new OperacionSQLite(context);
+    }
+
+    //para actualizar
+    public int Actualizar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para eliminar
+    public int Eliminar(StringBuilder sql, String[] p) {
+        int id = 0;
+        // Runs through ActualizarSql like Actualizar, so deletion is decided solely by the SQL
+        // given.
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para insertar
+    public Long Insertar(StringBuilder sql, String[] p) {
+        Long id = Long.valueOf(-1);
+        id = operacion3.ejecutarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para listar
+    public ArrayList<MovimientoAlmacen> listar(StringBuilder sql, String[] parametros) {
+        ArrayList<MovimientoAlmacen> lista = new ArrayList<>();
+        Cursor cur = operacion3.consultarSql(sql, parametros);
+        // An empty result returns an empty list, never null.
+        if (cur.getCount() == 0) {
+            operacion3.cerrarConexion(); //cerrando la base de datos
+            return lista;
+        }
+        while (cur.moveToNext()) {
+
+            // cantidad is read as a double. The three foreign keys are ints passed by position, so
+            // their order must match the MovimientoAlmacen constructor.
+            MovimientoAlmacen obj = new MovimientoAlmacen(
+                    cur.getInt(cur.getColumnIndex("id_movimientoalmacen")),
+                    cur.getString(cur.getColumnIndex("nro_documento")),
+                    cur.getInt(cur.getColumnIndex("fk_producto")),
+                    cur.getInt(cur.getColumnIndex("fk_almacen")),
+                    cur.getInt(cur.getColumnIndex("fk_tipomovimiento")),
+                    cur.getDouble(cur.getColumnIndex("cantidad")),
+                    cur.getString(cur.getColumnIndex("fecha")),
+                    cur.getString(cur.getColumnIndex("fecha_registro")),
+                    cur.getInt(cur.getColumnIndex("estado")));
+            lista.add(obj);
+        }
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return lista;
+    }
+}

@@ -1,0 +1,77 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.Pago;
+
+import java.util.ArrayList;
+
+/**
+ * Each method runs caller-supplied SQL and closes the connection in operacion3 before returning.
+ */
+public class DAPago {
+    OperacionSQLite operacion3;
+
+    //metodo constructor
+    public DAPago(Context context) {
+        operacion3 = new OperacionSQLite(context);
+    }
+
+    //para actualizar
+    public int Actualizar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para eliminar
+    public int Eliminar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para insertar
+    public Long Insertar(StringBuilder sql, String[] p) {
+        Long id = Long.valueOf(-1);
+        // The -1 start value is overwritten by the result of ejecutarSql.
+        id = operacion3.ejecutarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para listar
+    public ArrayList<Pago> listar(StringBuilder sql, String[] parametros) {
+        ArrayList<Pago> lista = new ArrayList<>();
+        Cursor cur = operacion3.consultarSql(sql, parametros);
+        // No rows gives an empty list rather than null.
+        if (cur.getCount() == 0) {
+            operacion3.cerrarConexion(); //cerrando la base de datos
+            return lista;
+        }
+        while (cur.moveToNext()) {
+
+            // monto is read as a double. fk_factura and fk_mediopago are both ints, so their order
+            // must follow the Pago constructor.
+            Pago obj = new Pago(
+                    cur.getInt(cur.getColumnIndex("id_pago")),
+                    cur.getInt(cur.getColumnIndex("fk_factura")),
+                    cur.getInt(cur.getColumnIndex("fk_mediopago")),
+                    cur.getDouble(cur.getColumnIndex("monto")),
+                    cur.getString(cur.getColumnIndex("fecha")),
+                    cur.getInt(cur.getColumnIndex("estado")));
+            lista.add(obj);
+        }
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return lista;
+    }
+}

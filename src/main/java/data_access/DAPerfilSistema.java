@@ -1,0 +1,75 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.PerfilSistema;
+
+import java.util.ArrayList;
+
+/**
+ * Each method closes the connection held in operacion3 before returning, including the
+ * empty-result path.
+ */
+public class DAPerfilSistema {
+    OperacionSQLite operacion3;
+
+    //metodo constructor
+    public DAPerfilSistema(Context context) {
+        operacion3 = new OperacionSQLite(context);
+    }
+
+    //para actualizar
+    public int Actualizar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para eliminar
+    public int Eliminar(StringBuilder sql, String[] p) {
+        int id = 0;
+        id = operacion3.ActualizarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para insertar
+    public Long Insertar(StringBuilder sql, String[] p) {
+        Long id = Long.valueOf(-1);
+        // The -1 is replaced by the return value of ejecutarSql before it is returned.
+        id = operacion3.ejecutarSql(sql, p);
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return id;
+    }
+
+    //para listar
+    public ArrayList<PerfilSistema> listar(StringBuilder sql, String[] parametros) {
+        ArrayList<PerfilSistema> lista = new ArrayList<>();
+        Cursor cur = operacion3.consultarSql(sql, parametros);
+        // No rows yields an empty list, never null.
+        if (cur.getCount() == 0) {
+            operacion3.cerrarConexion(); //cerrando la base de datos
+            return lista;
+        }
+        while (cur.moveToNext()) {
+            // The name column is read as perfil_sistema, not nombre, so the query must return it
+            // under that name.
+            PerfilSistema obj = new PerfilSistema(
+                    cur.getInt(cur.getColumnIndex("id_perfil_sistema")),
+                    cur.getString(cur.getColumnIndex("perfil_sistema")),
+                    cur.getInt(cur.getColumnIndex("estado")));
+            lista.add(obj);
+        }
+        //cerrando la base de datos
+        operacion3.cerrarConexion();
+        return lista;
+    }
+
+}

@@ -1,0 +1,62 @@
+package data_access;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import conexion.OperacionSQLite;
+
+import entity.TipoMovimiento;
+
+import java.util.ArrayList;
+
+/**
+ * Each method closes the connection before it returns.
+ */
+public class DATipoMovimiento {
+    OperacionSQLite operacion3;
+    public DATipoMovimiento(Context contexto) {
+        operacion3 = new OperacionSQLite(contexto);
+    }
+    public int Actualizar(StringBuilder sql, String[] campos){
+        int resultado = operacion3.ActualizarSql(sql, campos);
+        operacion3.cerrarConexion();
+        return resultado;
+    }
+    /**
+     * Goes through ActualizarSql, so sql must hold a complete DELETE statement.
+     */
+    public int Eliminar(StringBuilder sql, String[] campos){
+        int resultado = operacion3.ActualizarSql(sql, campos);
+        operacion3.cerrarConexion();
+        return resultado;
+    }
+    public Long Insertar(StringBuilder sql, String[] campos){
+        Long idNuevoRegistro = Long.valueOf(-1);
+        idNuevoRegistro = operacion3.ejecutarSql(sql, campos);
+        operacion3.cerrarConexion();
+        return idNuevoRegistro;
+    }
+    /**
+     * The query must select id_tipomovimiento, nombre and estado under these names, or the getter
+     * fails on index -1.
+     */
+    public ArrayList<TipoMovimiento> listar(StringBuilder sql, String[] campos){
+        ArrayList<TipoMovimiento> lista = new ArrayList<TipoMovimiento>();
+        Cursor cursor = operacion3.consultarSql(sql,campos);
+        // No rows yields an empty list, never null.
+        if(cursor.getCount()==0){
+            operacion3.cerrarConexion();
+            return lista;
+        }
+        while (cursor.moveToNext()){
+            lista.add(new
+                    TipoMovimiento(cursor.getInt(cursor.getColumnIndex("id_tipomovimiento")),
+                    cursor.getString(cursor.getColumnIndex("nombre")),
+                    cursor.getInt(cursor.getColumnIndex("estado"))
+            ));
+        }
+        operacion3.cerrarConexion();
+        return lista;
+    }
+
+}
