@@ -358,7 +358,7 @@ public class AdaptersData {
             Almacen almacen = new BLAlmacen(contexto).listar(almacenes, almacenes, "").get(0);
 
             datnum.put("A", almacen.getnombre());
-            datnum.put("B", listaStock.get(i).getcantidad());
+            datnum.put("B", "" + listaStock.get(i).getcantidad());
             dat.add(datnum);
         }
         String[] from = {"A", "B"};
@@ -420,7 +420,7 @@ public class AdaptersData {
         for (int i = 0; i < listaFacturaDetalle.size(); i++) {
 
             Map<String, String> datnum = new HashMap<>();
-            datnum.put("A", listaFacturaDetalle.get(i).getcantidad());
+            datnum.put("A", "" + listaFacturaDetalle.get(i).getcantidad());
             int idproducto = listaFacturaDetalle.get(i).getfk_producto();
             String necesario = "" + idproducto;
             // Each detail line's product must exist, or get(0) throws.
