@@ -1,8 +1,9 @@
 #!/bin/bash
 # Run by Maven (generate-sources): unpacks the AAR dependencies that maven-dependency-plugin copied
-# to target/aar, puts their classes on the class path (target/classes, or target/test-classes for
-# test-scope AARs), and links the app's and the AARs' resources with Debian's aapt into R classes
-# (target/generated-sources/r) and a resources package for Robolectric (target/resources.ap_).
+# to target/aar, puts their classes on the class path (target/classes, or target/aar-test-classes
+# for test-scope AARs, which surefire adds to the tests' class path), and links the app's and the
+# AARs' resources with Debian's aapt into R classes (target/generated-sources/r) and a resources
+# package for Robolectric (target/resources.ap_).
 set -euo pipefail
 BASE="$1"
 T="$BASE/target"
@@ -28,7 +29,7 @@ unpack() { # $1: folder of AARs, $2: where their classes go
     done
 }
 unpack "$T/aar/main" "$T/classes"
-unpack "$T/aar/test" "$T/test-classes"
+unpack "$T/aar/test" "$T/aar-test-classes"
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \

@@ -69,6 +69,32 @@ public class Telefono {
         new utils.Utils(app).setWebService(servidor.direccion() + "SistemaVentas/");
     }
 
+    /**
+     * A phone already past the start: company 1 chosen, its user and settings loaded, the seller
+     * logged in and a full sync done; the sync service runs and the menu shows.
+     */
+    public static Telefono enMenu(String vendedor) throws Exception {
+        return new Telefono(vendedor);
+    }
+
+    private Telefono(String vendedor) throws Exception {
+        imprimir = false;
+        dalvik.system.CloseGuard.setEnabled(false);
+        servidor = Ronda.servidor(app);
+        utils.Utils utils = new utils.Utils(app);
+        utils.createScript();
+        utils.setWebService(servidor.direccion() + "SistemaVentas/");
+        utils.setEmpresa(1);
+        utils.setEmpresaNombre("Distribuidora Santa Clara S.A.");
+        Ronda.sincronizar(app);
+        utils.setVendedor(vendedor);
+        utils.setTodo(true);
+        Ronda.sincronizar(app);
+        app.startService(new Intent(app, ServicioActualizacion.class));
+        abrir(Robolectric.buildActivity(MainActivity.class));
+        esperar(100);
+    }
+
     private void abrir(ActivityController<? extends Activity> controlador) {
         pila.removeIf(c -> c.get().isFinishing());
         pila.add(controlador.setup());
