@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 /**
  * Builds the SQL and bound values for the Cita table and hands them to DACita. Rows are never
- * removed here; estado marks them instead: '1' on register, '2' on delete, '5' in the consulta
- * statement.
+ * removed here; estado marks them instead: '1' on register, '2' on delete, the entity's estado on
+ * actualizar (3 closes an appointment), '5' in the consulta statement.
  */
 public class BLCita {
 
@@ -59,17 +59,18 @@ public class BLCita {
     }
 
     public int actualizar(Cita actividades) {
-        // id_cita goes last because the WHERE placeholder follows the three SET placeholders.
+        // id_cita goes last because the WHERE placeholder follows the four SET placeholders.
         String[] valores = new String[]{
                 actividades.getfk_cliente() + "",
                 actividades.getobservacion() + "",
                 actividades.getfecha() + "",
+                actividades.getestado() + "",
                 actividades.getid_cita() + ""
 
         };
         StringBuilder consulta = new StringBuilder("" +
                 "    UPDATE Cita\t" +
-                "SET            fk_cliente = ?,           observacion = ?,           fecha = ?\t" +
+                "SET            fk_cliente = ?,           observacion = ?,           fecha = ?,           estado = ?\t" +
                 "WHERE id_cita=?;"
         );
         int act = new DACita(context).Actualizar(consulta, valores);

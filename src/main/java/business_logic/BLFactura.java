@@ -197,21 +197,20 @@ public class BLFactura{
     }
 
     /**
-     * Totals per f.fecha from seven days ago through today, both ends included, which spans eight
-     * calendar days. date('now') is in UTC. Days without invoices produce no row.
+     * Totals per day of f.fecha from seven days ago through today, both ends included, which spans
+     * eight calendar days. fecha is local time, so the window is too. Days without invoices produce
+     * no row.
      */
     public ArrayList<VentaDiaria> listarVentaDiaria(String idTrabajador) {
 
         StringBuilder consulta= new StringBuilder();
 
-        consulta.append("select f.fecha,SUM(f.total)monto \n");
+        consulta.append("select date(f.fecha) fecha,SUM(f.total)monto \n");
         consulta.append("from Factura f inner join \n");
         consulta.append("Cliente cl on f.fk_cliente=cl.id_cliente inner join \n");
         consulta.append("Trabajador tr on cl.fk_trabajador=tr.id_trabajador \n");
-        consulta.append("where tr.id_trabajador=? and date(f.fecha) between  date('now','-7 day') and date('now') \n");
-        // Grouping uses the raw fecha. If it holds a time of day, each distinct timestamp gets its
-        // own row rather than one per day.
-        consulta.append("group by f.fecha \n");
+        consulta.append("where tr.id_trabajador=? and date(f.fecha) between  date('now','localtime','-7 day') and date('now','localtime') \n");
+        consulta.append("group by date(f.fecha) \n");
         consulta.append("order by f.fecha asc\n");
 
         String[] parametro = {idTrabajador};
@@ -226,12 +225,12 @@ public class BLFactura{
         StringBuilder consulta= new StringBuilder();
 
         // count(f.total) counts only invoices whose total is not NULL.
-        consulta.append("select f.fecha,count(f.total)cantidad \n");
+        consulta.append("select date(f.fecha) fecha,count(f.total)cantidad \n");
         consulta.append("from Factura f inner join \n");
         consulta.append("Cliente cl on f.fk_cliente=cl.id_cliente inner join \n");
         consulta.append("Trabajador tr on cl.fk_trabajador=tr.id_trabajador \n");
-        consulta.append("where tr.id_trabajador=? and date(f.fecha) between  date('now','-7 day') and date('now') \n");
-        consulta.append("group by f.fecha \n");
+        consulta.append("where tr.id_trabajador=? and date(f.fecha) between  date('now','localtime','-7 day') and date('now','localtime') \n");
+        consulta.append("group by date(f.fecha) \n");
         consulta.append("order by f.fecha asc\n");
 
         String[] parametro = {idTrabajador};

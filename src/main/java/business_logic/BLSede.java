@@ -53,7 +53,7 @@ public class BLSede {
                 "" + ent.getnombre(),
                 "" + ent.getRuc(),
                 "" + ent.getdireccion(),
-                ent.getTelefono(),
+                "" + ent.getTelefono(),
                 "" + ent.getPrincipal(),
                 "" + ent.getfecha_registro()
         };

@@ -396,7 +396,7 @@ public class PrintUtils {
 
         printer.printText("NUMERO: " + factura.getnro_factura() + "\n");
         sumasaltos = sumasaltos + 1;
-        printer.printText("FECHA: " + format.format(factura.getfecha()) + "\n");
+        printer.printText("FECHA: " + format.format(java.sql.Date.valueOf(factura.getfecha().substring(0, 10))) + "\n");
         sumasaltos = sumasaltos + 1;
         // fk_cliente 0 is a walk-in client whose name and id come from the "ventas" preferences.
         // Missing keys print as empty.
@@ -628,8 +628,7 @@ public class PrintUtils {
         // Looks up the client's worker by id. An empty result throws here.
         ArrayList<Trabajador> listatrabajador = new DATrabajador(context).listar(new StringBuilder(sentencia), trabajador_id);
         Trabajador t = listatrabajador.get(0);
-        // Prints whatever the Trabajador's string conversion returns.
-        printer.printText("VENDEDOR:" + t+"\n");
+        printer.printText("VENDEDOR:" + t.getnombre()+"\n");
         sumasaltos = sumasaltos + 1;
         printer.printText("TOTAL CANT.:             "+cantidadf.substring(cantidadf.length() - 13, cantidadf.length())+"\n");
         sumasaltos = sumasaltos + 1;

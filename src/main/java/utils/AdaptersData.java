@@ -347,9 +347,15 @@ public class AdaptersData {
         //listar
         listaStock.clear();
         List<Map<String, String>> dat = new ArrayList<>();
-        // Reloads every movement whatever filtro is.
         listaStock = new BLMovimientoAlmacen(contexto).listar("", "");
         for (int i = 0; i < listaStock.size(); i++) {
+            // Only the movements of the products whose name holds filtro or whose barcode is filtro.
+            String producto = "" + listaStock.get(i).getfk_producto();
+            Producto p = new BLProducto(contexto).listar(producto, producto, "", "").get(0);
+            if (!p.getnombre().toLowerCase().contains(filtro.toLowerCase()) && !filtro.equals(p.getcodigo_barras())) {
+                listaStock.remove(i--);
+                continue;
+            }
             Map<String, String> datnum = new HashMap<>();
             int id = listaStock.get(i).getfk_almacen();
             String almacenes = "" + id;

@@ -127,8 +127,9 @@ class Empresa {
      * One JSON array per table, in the given order. With a seller, the lists are the seller's: his
      * clients (all clients when his Preferencias say server SI), their appointments and invoices,
      * the invoices' lines, prints, deliveries and payments, his chat rooms with their members and
-     * messages, and his Preferencias. Without one (null), every row. Deleted rows (estado 2) are
-     * left out. Picture addresses are made absolute with base.
+     * messages, and his Preferencias. Without one (null), every row. Deleted rows (estado 2) and
+     * closed appointments (Cita estado 3: the app writes every Cita it gets back as open) are left
+     * out. Picture addresses are made absolute with base.
      */
     List<String> listas(String[] nombres, Integer vendedor, String base) {
         Set<Integer> clientes = new HashSet<>();
@@ -162,7 +163,8 @@ class Empresa {
         for (String nombre : nombres) {
             JsonArray lista = new JsonArray();
             for (JsonObject fila : tabla(nombre)) {
-                if (entero(fila, "estado") == 2 || (vendedor != null && !delVendedor(nombre, fila, vendedor,
+                if (entero(fila, "estado") == 2 || (nombre.equals("Cita") && entero(fila, "estado") == 3)
+                        || (vendedor != null && !delVendedor(nombre, fila, vendedor,
                         clientes, facturas, salas))) {
                     continue;
                 }

@@ -343,6 +343,7 @@ public class FacturaCabeceraActivity extends Activity {
 			// The header is stored first so its returned id can be set as fk_factura on every
 			// detail row.
 			long idFactura = new BLFactura(this).registrar(factura);
+			factura.setid_factura((int) idFactura);
 			for(int i = 0; i < detalle.size(); i++){
 				detalle.get(i).setfk_factura((int)(idFactura/1));
 				new BLFacturaDetalle(this).registrar(detalle.get(i));
@@ -380,9 +381,9 @@ public class FacturaCabeceraActivity extends Activity {
 			iva += ivaItem;
 		}
 		double total = subTotal - descuento;
-		// This must run before setdescuento below. Up to that line, getdescuento still holds the
-		// header discount; afterwards it is overwritten with the sum of line discounts.
-		total = total - (total * factura.getdescuento());
+		// The header discount is a whole percent in porcentaje_descuento, as the detail screen
+		// reads it.
+		total = total - (total * factura.getporcentaje_descuento() / 100);
 		factura.settotal(total);
 		factura.setsubtotal(subTotal);
 		factura.setiva(iva);

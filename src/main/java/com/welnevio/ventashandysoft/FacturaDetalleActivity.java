@@ -429,6 +429,7 @@ public class FacturaDetalleActivity extends Activity {
 			// The header is registered first so its returned id can be stamped on every detail row
 			// before each is registered.
 			long nfk_factura=bLFactura.registrar(factura);
+			factura.setid_factura((int) nfk_factura);
 			for(int x=0; x<detalle.size(); x++){
 				detalle.get(x).setfk_factura((int)(nfk_factura/1));
 				BLFacturaDetalle bLfacturaDetalle=new BLFacturaDetalle(this);
@@ -489,9 +490,9 @@ public class FacturaDetalleActivity extends Activity {
 		}
 		
 		total=subtotal-descuento;
-		// porcentaje_descuento is multiplied without dividing by 100, so it is a fraction. For
-		// example, a total of 10000 with 0.1 gives 1000 off and 9000.
-		double descuento0=total*factura.getporcentaje_descuento();
+		// porcentaje_descuento is the header's whole percent. For example, a total of 10000 with
+		// 10 gives 1000 off and 9000.
+		double descuento0=total*factura.getporcentaje_descuento()/100;
 		double total2=total-descuento0;
 		factura.settotal(total2);
 		factura.setsubtotal(subtotal);

@@ -689,9 +689,8 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Section visibility comes from the seller's mobile permissions. Options are compared exactly
-	 * after trimming, so any change in case or wording hides the section. Sync is made visible
-	 * inside the loop, so a seller with no permissions sees nothing. Messaging is never shown
-	 * here.
+	 * after trimming, so any change in case or wording hides the section. Sync and Messaging are
+	 * made visible inside the loop, so a seller with no permissions sees nothing.
 	 */
 	public void mostrar() {
 		BLPermisoSistema bl = new BLPermisoSistema(this);
@@ -733,6 +732,7 @@ public class MainActivity extends Activity {
 				lyEstadistica.setVisibility(View.VISIBLE);
 
 			lySync.setVisibility(View.VISIBLE);
+			lyMensajeria.setVisibility(View.VISIBLE);
 		}
 	}
 

@@ -109,7 +109,7 @@ public class ProductosActivity extends Activity {
 			lista= new BLTipoPrecio(this).listar("lista_precio", ""+cliente.getfk_tipoprecio(), "").size()>0?""+((TipoPrecio)new BLTipoPrecio(this).listar("lista_precio", ""+cliente.getfk_tipoprecio(), "").get(0)).getid_tipoprecio():"1";	
 		}
 
-		btnLista.setText(new BLTipoPrecio(this).listar("", new Utils(this).getVendedor(), "").size()>0?""+((TipoPrecio)new BLTipoPrecio(this).listar("", new Utils(this).getVendedor(), "").get(0)).getnombre():"Ninguno");
+		btnLista.setText(new BLTipoPrecio(this).listar("lista_precio", lista, "").size()>0?""+((TipoPrecio)new BLTipoPrecio(this).listar("lista_precio", lista, "").get(0)).getnombre():"Ninguno");
 
 		this.setTitle("Productos - "+categoriaNombre);
 
@@ -404,9 +404,11 @@ public class ProductosActivity extends Activity {
 				factura=(Factura)extra.getSerializable("factura");
 				product=(Producto)extra.getSerializable("producto");
 				detalle=(ArrayList<FacturaDetalle>)extra.getSerializable("detalle");
-				data.recuperarProductosBarcode(""+product.getid_producto(), null);
-				listaProductos=data.getListaProductos();
-				dialogoCantidad(listaProductos.get(0));
+				// The scanned product at the client's price type, as the list prices it.
+				data.recuperarProductos("", ""+cliente.getfk_tipoprecio(), "todos", null);
+				for(ProductoPrecio item : data.getListaProductos()){
+					if(item.getId_producto()==product.getid_producto()){ dialogoCantidad(item); }
+				}
 			}
 		}
 	}

@@ -63,7 +63,7 @@ public class InicioTest {
         telefono.hasta(SelectorEmpresa.class);
         ListView lista = telefono.pantalla.findViewById(R.id.lvEmpresa);
         assertEquals(2, lista.getCount());
-        assertTrue(Telefono.textos(lista).get(0).contains("Distribuidora Santa Clara S.A."));
+        assertTrue(Telefono.textos(lista).get(0).contains("Distribuidora Alfa S.A."));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class InicioTest {
         telefono.hasta(SelectorEmpresa.class);
         telefono.elegir(R.id.lvEmpresa, 0);
         telefono.hasta(LoginActivity.class);
-        assertTrue(telefono.pantalla.getTitle().toString().contains("Distribuidora Santa Clara S.A."));
+        assertTrue(telefono.pantalla.getTitle().toString().contains("Distribuidora Alfa S.A."));
         telefono.esperarSync();
 
         telefono.escribir(R.id.txtLoginCI, "4123456");

@@ -85,7 +85,7 @@ public class Telefono {
         utils.createScript();
         utils.setWebService(servidor.direccion() + "SistemaVentas/");
         utils.setEmpresa(1);
-        utils.setEmpresaNombre("Distribuidora Santa Clara S.A.");
+        utils.setEmpresaNombre("Distribuidora Alfa S.A.");
         Ronda.sincronizar(app);
         utils.setVendedor(vendedor);
         utils.setTodo(true);

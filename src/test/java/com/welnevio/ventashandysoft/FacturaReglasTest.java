@@ -1,0 +1,157 @@
+package com.welnevio.ventashandysoft;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import business_logic.BLCliente;
+import business_logic.BLFactura;
+import business_logic.BLMedioPago;
+
+import com.printer.bluetooth.android.BluetoothPrinter;
+
+import conexion.Ronda;
+
+import entity.Cliente;
+import entity.Factura;
+import entity.FacturaDetalle;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import printer.PrintUtils;
+
+import sistemaventas.Servidor;
+
+import utils.Utils;
+
+/**
+ * The rules the invoice jobs rest on, on seller 1's synced data: the header screen's totals and
+ * the invoice it hands to print, and the Bluetooth layouts the company name chooses.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FacturaReglasTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Servidor servidor;
+
+    @Before
+    public void sincronizar() throws Exception {
+        Utils utils = new Utils(app);
+        utils.createScript();
+        servidor = Ronda.servidor(app);
+        utils.setEmpresa(1);
+        Ronda.sincronizar(app);
+        utils.setVendedor("1");
+        utils.setTodo(true);
+        Ronda.sincronizar(app);
+    }
+
+    @After
+    public void apagar() {
+        servidor.detener();
+    }
+
+    /** Agua 2 x 7.500 (IVA 10) and Yerba 3 x 14.000 (IVA 5) at 10 % off the line. */
+    private static ArrayList<FacturaDetalle> lineas() {
+        return new ArrayList<>(Arrays.asList(
+                new FacturaDetalle(1, 1, 1, 1, 2, 15000, 0, 1),
+                new FacturaDetalle(1, 1, 2, 4, 3, 42000, 10, 1)));
+    }
+
+    private Cliente cliente() {
+        return new BLCliente(app).listar("102", "102", "", "").get(0);
+    }
+
+    @Test
+    public void laCabeceraTotalizaConSusDescuentosYEntregaAImprimirLaFacturaGuardada() {
+        Factura factura = new Factura(1, "001-001-00001521", 102, 1, 2, 10, 0, 0, 0, 0, "2026-12-17",
+                "2027-01-16", 0, 1);
+        Intent intent = new Intent(app, FacturaCabeceraActivity.class).putExtra("from", "detalle")
+                .putExtra("cliente", cliente()).putExtra("mediopago", new BLMedioPago(app).listar("2", "2", "").get(0))
+                .putExtra("factura", factura).putExtra("detalle", lineas());
+        FacturaCabeceraActivity cabecera = Robolectric.buildActivity(FacturaCabeceraActivity.class, intent)
+                .setup().get();
+
+        cabecera.imprimir();
+
+        // 57.000 less 4.200 of line discount, less the header's 10 %; credit leaves it all pending.
+        Intent impresion = shadowOf(cabecera).getNextStartedActivity();
+        assertEquals("imprimir", impresion.getStringExtra("from"));
+        Factura enviada = (Factura) impresion.getSerializableExtra("factura");
+        assertEquals(47520, enviada.gettotal(), 0.001);
+        assertEquals(57000, enviada.getsubtotal(), 0.001);
+        assertEquals(4200, enviada.getdescuento(), 0.001);
+        assertEquals(15000 / 11.0 + 42000 / 21.0, enviada.getiva(), 0.001);
+        assertEquals(47520, enviada.getmonto_pendiente(), 0.001);
+        // The invoice sent to print is the stored one, under its new id.
+        Factura guardada = new BLFactura(app).listar("id", "" + enviada.getid_factura(), "").get(0);
+        assertEquals("001-001-00001521", guardada.getnro_factura());
+        assertEquals(47520, guardada.gettotal(), 0.001);
+
+        // Cash leaves nothing pending.
+        cabecera.factura.setfk_tipopago(2);
+        cabecera.actualizarFacturas();
+        assertEquals(0, cabecera.factura.getmonto_pendiente(), 0.001);
+    }
+
+    private String imprimir(String empresa, Factura factura) {
+        new Utils(app).setEmpresaNombre(empresa);
+        PrintStream salida = System.out;
+        ByteArrayOutputStream ticket = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(ticket, true));
+        try {
+            PrintUtils.printBluetooth(app, lineas(), factura, cliente(), new BluetoothPrinter(null));
+        } finally {
+            System.setOut(salida);
+        }
+        return ticket.toString();
+    }
+
+    @Test
+    public void elNombreDeLaEmpresaEligeElFormatoDelTicket() {
+        Factura factura = new Factura(7, "001-001-00001521", 102, 1, 2, 0, 57000, 4200, 3363.64, 52800,
+                "2025-06-02", "2025-07-02", 52800, 1);
+
+        String ticket = imprimir("Comercial Alfa", factura);
+        assertTrue(ticket, ticket.contains("COMERCIAL ALFA"));
+        assertTrue(ticket, ticket.contains("Factura Credito"));
+        assertTrue(ticket, ticket.contains("Nro.: 001-001-00001521"));
+        assertTrue(ticket, ticket.contains("Cliente: Despensa Don Ramón"));
+        assertTrue(ticket, ticket.contains("2.0     Agua mineral sin gas 2 L"));
+        assertTrue(ticket, ticket.contains("Gs 57,000"));
+        assertTrue(ticket, ticket.contains("CINCUENTA Y SIETE MIL"));
+        assertTrue(ticket, ticket.contains("Sub-Total I.V.A. 10%:            1,363"));
+        assertTrue(ticket, ticket.contains("Sub-Total I.V.A. 5%:             2,000"));
+        assertTrue(ticket, ticket.contains("IVA Total:                       3,363"));
+
+        String avicola = imprimir("Avicola del Sur", factura);
+        assertTrue(avicola, avicola.contains("F A C T U R A  C R E D I T O"));
+        assertTrue(avicola, avicola.contains("Razon: Despensa Don Ramón"));
+        assertTrue(avicola, avicola.contains("Total: 57,000"));
+        assertTrue(avicola, avicola.contains("Iva5%: 2,000  Iva10%: 1,363  Total Iva: 3,363"));
+
+        String otros = imprimir("Distribuidora MG", factura);
+        assertTrue(otros, otros.contains("NUMERO: 001-001-00001521"));
+        assertTrue(otros, otros.contains("FECHA: 02/06/2025"));
+        assertTrue(otros, otros.contains("TOTAL A PAGAR GS:                57000"));
+        assertTrue(otros, otros.contains("TOTAL IVA 5%:                     2000"));
+        assertTrue(otros, otros.contains("VENDEDOR:Carlos Benítez"));
+
+        // A name in no group prints nothing.
+        assertEquals("", imprimir("Comercial Omega S.A.", factura));
+    }
+}
