@@ -377,11 +377,15 @@ public class FacturaDetalleActivity extends Activity {
 	        		ArrayList<Producto> listaP=bLProducto.listarBarcode(contents.substring(1, 7));
 		        	if(listaP.size()>0){
 		        		Producto producto=listaP.get(0);
-		        		data.recuperarProductosBarcode(""+producto.getid_producto(), null );
-		        		ArrayList<ProductoPrecio> prec =data.getListaProductos();
+		        		// The product at the client's price type, as the product list prices it.
+		        		data.recuperarProductos("", ""+cliente.getfk_tipoprecio(), "todos", null);
+		        		ArrayList<ProductoPrecio> prec =new ArrayList<ProductoPrecio>();
+		        		for(ProductoPrecio item : data.getListaProductos()){
+		        			if(item.getId_producto()==producto.getid_producto()){ prec.add(item); }
+		        		}
 		        		// The third argument is the list size before the add, so it is the
-		        		// one-based position of the new line. The amount is the first price
-		        		// returned times the decoded quantity.
+		        		// one-based position of the new line. The amount is that price times the
+		        		// decoded quantity.
 		        		detalle.add(new FacturaDetalle(1, factura.getid_factura(), detalle.size()+1, prec.get(0).getId_producto(), decenas, prec.get(0).getPrecio()*decenas, 0, 1));
 		        		EAN=true;
 		        		actualizarFacturas();

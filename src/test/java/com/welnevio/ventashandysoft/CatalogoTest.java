@@ -310,6 +310,14 @@ public class CatalogoTest {
         assertEquals(1, lineas().size());
         assertEquals(4, lineas().get(0).getfk_producto());
         assertEquals(25800.0, lineas().get(0).getimporte(), 0);
+
+        // A scale label: product code 200150, 1.250 kg, at the Mayorista price too.
+        menu(R.id.item_factura_detalle_barcode);
+        escanear("2200150012503");
+        t.hasta(FacturaDetalleActivity.class);
+        assertEquals(2, lineas().size());
+        assertEquals(9, lineas().get(1).getfk_producto());
+        assertEquals(1.25 * 38650, lineas().get(1).getimporte(), 0.001);
     }
 
     @Test
