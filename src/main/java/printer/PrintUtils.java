@@ -647,13 +647,14 @@ public class PrintUtils {
     }
 
     /**
-     * Returns whole days from inicio until now as text. 86,400,000 ms is one day, and integer
-     * division truncates, so 3 days and 20 hours gives "3". Future dates give "0", estado "2"
+     * Returns whole days from inicio until now as text. inicio is read as yyyy-MM-dd; a time after
+     * the date is ignored, so the count runs from that midnight. 86,400,000 ms is one day, and
+     * integer division truncates, so 3 days and 20 hours gives "3". Future dates give "0", estado "2"
      * always gives "0", and any parse failure, including a null date, gives "-1".
      */
     public static String calcularDias(String inicio, String estado) {
         try {
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss.SSS");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
             Date fechaInicio = formatter.parse(inicio);
             Date hoy = new Date();
@@ -732,7 +733,7 @@ public class PrintUtils {
         printer.printText("                  ");
         printer.printText(direccion+"\n");
 
-        String infoadicional = ("Vend: "+factura.getfk_cliente()+" Ruc: "+cliente.getruc()+" Tel: "+cliente.gettelefono()+" Cod: "+cliente.getid_cliente()+"                                                       ").substring(0,55);
+        String infoadicional = ("Vend: "+cliente.getfk_trabajador()+" Ruc: "+cliente.getruc()+" Tel: "+cliente.gettelefono()+" Cod: "+cliente.getid_cliente()+"                                                       ").substring(0,55);
         printer.printText(infoadicional);
         printer.printText("                ");
         // The right copy of this line keeps only 45 columns, after a 16-space gap instead of 18.
@@ -967,7 +968,7 @@ public class PrintUtils {
         String direccion = ("Direccion: "+cliente.getdireccion()+"                                             ").substring(0,55);
         doc.add(new Paragraph(new Phrase(direccion+"                "+(direccion+"\n"), FontFactory.getFont("Courier", 7))));
 
-        String infoadicional = ("Vend: "+factura.getfk_cliente()+" Ruc: "+cliente.getruc()+" Tel: "+cliente.gettelefono()+" Cod: "+cliente.getid_cliente()+"                                             ").substring(0,55);
+        String infoadicional = ("Vend: "+cliente.getfk_trabajador()+" Ruc: "+cliente.getruc()+" Tel: "+cliente.gettelefono()+" Cod: "+cliente.getid_cliente()+"                                             ").substring(0,55);
         doc.add(new Paragraph(new Phrase(infoadicional+"                "+(infoadicional.substring(0,45)+"\n"), FontFactory.getFont("Courier", 7))));
 
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));

@@ -23,6 +23,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +144,7 @@ public class FacturaReglasTest {
         assertTrue(avicola, avicola.contains("Razon: Despensa Don Ramón"));
         assertTrue(avicola, avicola.contains("Total: 57,000"));
         assertTrue(avicola, avicola.contains("Iva5%: 2,000  Iva10%: 1,363  Total Iva: 3,363"));
+        assertTrue(avicola, avicola.contains("Vend: " + cliente().getfk_trabajador() + " Ruc: "));
 
         String otros = imprimir("Distribuidora MG", factura);
         assertTrue(otros, otros.contains("NUMERO: 001-001-00001521"));
@@ -150,6 +152,8 @@ public class FacturaReglasTest {
         assertTrue(otros, otros.contains("TOTAL A PAGAR GS:                57000"));
         assertTrue(otros, otros.contains("TOTAL IVA 5%:                     2000"));
         assertTrue(otros, otros.contains("VENDEDOR:Carlos Benítez"));
+        // A credit invoice counts the days since its yyyy-MM-dd fecha_credito.
+        assertTrue(otros, Pattern.compile("C R E D I T O  \\d").matcher(otros).find());
 
         // A name in no group prints nothing.
         assertEquals("", imprimir("Comercial Omega S.A.", factura));
