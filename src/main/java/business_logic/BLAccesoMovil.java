@@ -71,7 +71,7 @@ public class BLAccesoMovil {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             // enviado must not be null. "si" hides only estado '5', so rows marked '2' appear; any

@@ -65,7 +65,7 @@ public class BLAccion {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             // enviado must not be null. Only "si" switches the filter from estado '2' to estado

@@ -73,7 +73,7 @@ public class BLAccionSistema {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             if(enviado.equals("si")){

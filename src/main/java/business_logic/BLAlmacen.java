@@ -77,7 +77,7 @@ public class BLAlmacen {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         // An empty or null id lists every row except the estado filtered out; each row gets a
         // constant total of 1.

@@ -66,7 +66,7 @@ public class BLArea {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             // Throws NullPointerException if enviado is null. "si" hides estado '5', anything else

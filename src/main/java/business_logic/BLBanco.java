@@ -64,7 +64,7 @@ public class BLBanco {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             if(enviado.equals("si")){

@@ -68,7 +68,7 @@ public class BLCargo {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         // Empty or null id lists all; both list-all queries attach a constant total of 1.
         if( id.equals("") ) {

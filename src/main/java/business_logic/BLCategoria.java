@@ -63,7 +63,7 @@ public class BLCategoria {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             // enviado must be non-null. With "si", rows marked '2' are included and only estado

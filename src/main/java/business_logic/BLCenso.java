@@ -101,7 +101,7 @@ public class BLCenso {
         id = id==null?"":id;
         usuario =usuario==null?"-1":usuario;
         StringBuilder sb =  new StringBuilder();
-        String[] arg = new String[]{id,usuario};
+        String[] arg = new String[]{id,id};
         
         if( id.equals("") ) {
             // Throws NullPointerException for a null enviado. "si" hides only estado '5'; any

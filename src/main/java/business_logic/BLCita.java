@@ -100,7 +100,7 @@ public class BLCita {
     public ArrayList<Cita> listar(String id, String limit, String todos) {
         String cId = id != null ? id : "";
         String cLimit = limit != null ? limit : "";
-        String[] valores = {cId, cLimit};
+        String[] valores = {cId, cId};
         String[] valoresReporte = {};
         DACita dato = new DACita(context);
         ArrayList<Cita> Array;

@@ -86,9 +86,9 @@ public class BLClaveMovil {
 
     public ArrayList<ClaveMovil> listar(String id, String limit, String todos) {
         String cId = id != null ? id : "";
-        // The "-1" default only reaches the lookup query; both listing queries ignore limit.
+        // The "-1" default is never bound; none of the queries reads limit.
         String cLimit = limit != null ? limit : "-1";
-        String[] valores = {cId, cLimit};
+        String[] valores = {cId, cId};
         String[] valoresReporte = {};
         DAClaveMovil dato = new DAClaveMovil(context);
         ArrayList<ClaveMovil> Array;

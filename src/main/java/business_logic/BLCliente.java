@@ -140,7 +140,7 @@ public class BLCliente {
         // fk_trabajador -1. Only an explicit "" lists without a worker filter.
         String cLimit = limit != null ? limit : "-1";
 
-        String[] valores = {cId, cLimit};
+        String[] valores = {cId, cId};
 
         String[] valoresReporte = {};
         DACliente dato = new DACliente(context);

@@ -45,7 +45,7 @@ public class BLEmpresa {
         // explicit "" lists all.
         String cLimit = limit != null ? limit : "-1";
 
-        String[] valores = {cId, cLimit};
+        String[] valores = {cId, cId};
 
         String[] valoresReporte = {};
         DAEmpresa dato = new DAEmpresa(context);

@@ -83,7 +83,7 @@ public class BLEstado {
         String cId = id != null ? id : "";
         String cLimit = limit != null ? limit : "-1";
 
-        String[] valores = {cId, cLimit};
+        String[] valores = {cId, cId};
 
         String[] valoresReporte = {};
         DAEstado dato = new DAEstado(context);
@@ -92,7 +92,7 @@ public class BLEstado {
             /***********************************LISTAR-TODOS*******************************/
             Array = dato.listar(new StringBuilder("" +
                     "	SELECT *,(SELECT count(*) FROM Estado) total FROM Estado " +
-                    "where nombre='desc';"), valoresReporte);
+                    "WHERE estado IS NOT '2';"), valoresReporte);
             return Array;
         } else {/****************************BUSCAR-POR-ID-PARA-EDITAR*******************************/
             Array = dato.listar(new StringBuilder("" +

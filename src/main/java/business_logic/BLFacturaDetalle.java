@@ -110,7 +110,7 @@ public class BLFacturaDetalle{
         estado = estado == null ? "" : estado;
         idFacturaDetalle = idFacturaDetalle == null ? "-1" : idFacturaDetalle;
 
-        String[] parametro = {estado, idFacturaDetalle};
+        String[] parametro = {idFacturaDetalle, idFacturaDetalle};
         String[] parametro2 = new String[0];
 
         DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);

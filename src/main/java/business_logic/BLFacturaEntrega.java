@@ -104,7 +104,7 @@ public class BLFacturaEntrega{
         estado = estado == null ? "" : estado;
         idFacturaEntrega = idFacturaEntrega == null ? "-1" : idFacturaEntrega;
 
-        String[] parametro = {estado, idFacturaEntrega};
+        String[] parametro = {idFacturaEntrega, idFacturaEntrega};
         String[] parametro2 = new String[0];
 
         DAFacturaEntrega daFacturaEntrega = new DAFacturaEntrega(context);

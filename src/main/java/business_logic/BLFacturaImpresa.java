@@ -97,7 +97,7 @@ public class BLFacturaImpresa {
         campo=(campo==null)?"":campo;
         // A null id becomes "-1" so the argument array never holds null.
         idFacturaImpresa=(idFacturaImpresa==null)?"-1":idFacturaImpresa;
-        String[] resultado = {campo,idFacturaImpresa};
+        String[] resultado = {idFacturaImpresa,idFacturaImpresa};
         String[] resultado1={};
         String sql = "";
         DAFacturaImpresa daFacturaImpresa = new DAFacturaImpresa(context);

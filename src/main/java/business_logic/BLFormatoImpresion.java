@@ -85,7 +85,7 @@ public class BLFormatoImpresion {
     public ArrayList <FormatoImpresion> listar(String campo,String idFormatoImpresion,String inactivos) {
         campo=(campo==null)?"":campo;
         idFormatoImpresion=(idFormatoImpresion==null)?"-1":idFormatoImpresion;
-        String[] resultado = {campo,idFormatoImpresion};
+        String[] resultado = {idFormatoImpresion,idFormatoImpresion};
         String[] resultado1={};
         String sql = "";
         DAFormatoImpresion daFormatoImpresion = new DAFormatoImpresion(context);

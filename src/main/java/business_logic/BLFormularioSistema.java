@@ -95,7 +95,7 @@ public class BLFormularioSistema {
         campo=(campo==null)?"":campo;
         // A null id is replaced by "-1", so no null reaches the bound arguments.
         idFormularioSistema=(idFormularioSistema==null)?"-1":idFormularioSistema;
-        String[] resultado = {campo,idFormularioSistema};
+        String[] resultado = {idFormularioSistema,idFormularioSistema};
         String[] resultado1={};
         String sql = "";
         DAFormularioSistema daFormularioSistema = new DAFormularioSistema(context);

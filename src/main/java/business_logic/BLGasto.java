@@ -93,7 +93,7 @@ public class BLGasto {
     public ArrayList <Gasto> listar(String campo,String idGasto) {
         campo=(campo==null)?"":campo;
         idGasto=(idGasto==null)?"-1":idGasto;
-        String[] resultado = {campo,idGasto};
+        String[] resultado = {idGasto,idGasto};
         String[] resultado1={};
         String sql = "";
         DAGasto daGasto = new DAGasto(context);

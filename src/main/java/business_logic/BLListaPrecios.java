@@ -93,7 +93,7 @@ public class BLListaPrecios {
         campo=(campo==null)?"":campo;
         // A null id is turned into "-1" so the argument array has no null.
         idListaPrecios=(idListaPrecios==null)?"-1":idListaPrecios;
-        String[] resultado = {campo,idListaPrecios};
+        String[] resultado = {idListaPrecios,idListaPrecios};
         String[] resultado1={};
         String sql = "";
         DAListaPrecios daListaPrecios = new DAListaPrecios(context);

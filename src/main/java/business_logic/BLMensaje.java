@@ -95,7 +95,7 @@ public class BLMensaje {
     public ArrayList <Mensaje> listar(String campo,String idMensaje) {
         campo=(campo==null)?"":campo;
         idMensaje=(idMensaje==null)?"-1":idMensaje;
-        String[] resultado = {campo,idMensaje};
+        String[] resultado = {idMensaje,idMensaje};
         String[] resultado1={};
         String sql = "";
         DAMensaje daMensaje = new DAMensaje(context);

@@ -93,7 +93,7 @@ public class BLModuloSistema {
         campo=(campo==null)?"":campo;
         // A null id becomes "-1" so the bound arguments contain no null.
         idModuloSistema=(idModuloSistema==null)?"-1":idModuloSistema;
-        String[] resultado = {campo,idModuloSistema};
+        String[] resultado = {idModuloSistema,idModuloSistema};
         String[] resultado1={};
         String sql = "";
         DAModuloSistema daModuloSistema = new DAModuloSistema(context);

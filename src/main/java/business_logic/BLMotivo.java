@@ -94,7 +94,7 @@ public class BLMotivo {
 
         String[] parametros = new String[2];
         parametros[0] = id_motivo;
-        parametros[1] = limit;
+        parametros[1] = id_motivo;
 
         String[] argumentos = new String[0];
 

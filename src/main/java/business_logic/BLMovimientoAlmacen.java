@@ -124,7 +124,7 @@ public class BLMovimientoAlmacen {
 
         String[] parametros = new String[2];
         parametros[0] = id_movimientoalmacen;
-        parametros[1] = limit;
+        parametros[1] = id_movimientoalmacen;
 
         String[] argumentos = new String[0];
 

@@ -104,7 +104,7 @@ public class BLPago {
 
         String[] parametros = new String[2];
         parametros[0] = id_pago;
-        parametros[1] = limit;
+        parametros[1] = id_pago;
 
         String[] argumentos = new String[0];
 

@@ -119,7 +119,7 @@ public class BLPagoCheque {
 
         String[] parametros = new String[2];
         parametros[0] = id_pagocheque;
-        parametros[1] = limit;
+        parametros[1] = id_pagocheque;
 
         String[] argumentos = new String[0];
 

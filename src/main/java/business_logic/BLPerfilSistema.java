@@ -96,7 +96,7 @@ public class BLPerfilSistema {
 
         String[] parametros = new String[2];
         parametros[0] = id_perfil_sistema;
-        parametros[1] = limit;
+        parametros[1] = id_perfil_sistema;
 
         String[] argumentos = new String[0];
 

@@ -101,7 +101,7 @@ public class BLPermisoSistema {
 
         String[] parametros = new String[2];
         parametros[0] = id_permiso_sistema;
-        parametros[1] = limit;
+        parametros[1] = id_permiso_sistema;
 
         String[] argumentos = new String[0];
 

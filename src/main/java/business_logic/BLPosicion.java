@@ -118,7 +118,7 @@ public class BLPosicion {
 
         String[] parametros = new String[2];
         parametros[0] = id_posicion;
-        parametros[1] = limit;
+        parametros[1] = id_posicion;
 
         String[] argumentos = new String[0];
 

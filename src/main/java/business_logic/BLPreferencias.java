@@ -141,7 +141,7 @@ public class BLPreferencias {
 		
 		parametros=new String[2];
 		parametros[0]=id;
-		parametros[1]=tipoel;
+		parametros[1]=id;
 		
 		String[] parametros2=new String[1];
 		parametros2[0]=tipoel;

@@ -140,7 +140,7 @@ public class BLProducto {
 		
 		parametros=new String[2];
 		parametros[0]=id;
-		parametros[1]=tipoel;
+		parametros[1]=id;
 		
 		String[] parametros3=new String[0];
 		dao = new DAProducto(context);

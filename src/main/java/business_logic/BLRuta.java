@@ -93,7 +93,7 @@ public class BLRuta {
 		
 		parametros=new String[2];
 		parametros[0]=id;
-		parametros[1]=tipoel;
+		parametros[1]=id;
 		
 		String[] parametros2=new String[0];
 		dao = new DARuta(context);

@@ -82,7 +82,7 @@ public class BLRutaCorta {
 		
 		parametros=new String[2];
 		parametros[0]=id;
-		parametros[1]=tipoel;
+		parametros[1]=id;
 		
 		String[] parametros2=new String[0];
 		dao = new DARutaCorta(context);

@@ -94,7 +94,7 @@ public class BLSalaChatTrabajador {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
+        String[] valores={valor,valor};
         String[] valores2={};
 
         DASalaChatTrabajador dato =new DASalaChatTrabajador(context);

@@ -112,7 +112,7 @@ public class BLSede {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
+        String[] valores={valor,valor};
         String[] valores2={};
 
         DASede dato =new DASede(context);

@@ -93,7 +93,7 @@ public class BLTipoGasto {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
+        String[] valores={valor,valor};
         String[] valores2={};
 
         DATipoGasto dato =new DATipoGasto(context);

@@ -91,7 +91,7 @@ public class BLTipoImpresora {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
+        String[] valores={valor,valor};
         String[] valores2={};
 
         DATipoImpresora dato =new DATipoImpresora(context);

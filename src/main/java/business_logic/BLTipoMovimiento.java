@@ -90,7 +90,7 @@ public class BLTipoMovimiento {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
+        String[] valores={valor,valor};
         String[] valores2={};
 
         DATipoMovimiento dato =new DATipoMovimiento(context);

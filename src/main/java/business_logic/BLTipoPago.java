@@ -86,7 +86,7 @@ public class BLTipoPago {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
+        String[] valores={valor,valor};
         String[] valores2={};
 
         DATipoPago dato =new DATipoPago(context);

@@ -98,7 +98,7 @@ public class BLTipoPrecio {
                 sql = "	SELECT *,1 total FROM TipoPrecio WHERE estado<> '"+estado+"';";
                 return dato.listar(new StringBuilder(sql), valores2);
             }else{
-                sql="	select *,1 total from TipoPrecio;";
+                sql="	select *,1 total from TipoPrecio WHERE estado<> '2';";
                 return dato.listar(new StringBuilder(sql), valores2);
             }
         }else{sql = "	SELECT *,(SELECT count(*) FROM TipoPrecio WHERE id_tipoprecio= ?)total" +

@@ -994,15 +994,15 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
             // The output name is the last segment of the server URL, so ".../img/123.9.png" gives
             // "123.9.png". It matches the path stored in SQLite only when that segment is
             // "<id_producto>.9.png". With no "/", lastIndexOf gives -1, so +1 becomes 0 and the
-            // whole URL string is used as the name. url_imagen must not be null here, since this
-            // line runs outside the try.
+            // whole URL string is used as the name. A product with no url_imagen is skipped.
+            if (jsonProductoRescate.get(i).geturl_imagen() == null) continue;
             String nombreSalida = context.getFilesDir().getPath()+"/"+
                     (jsonProductoRescate.get(i).geturl_imagen().substring(jsonProductoRescate.get(i).geturl_imagen().lastIndexOf("/") + 1 ));
             Url_Producto = jsonProductoRescate.get(i).geturl_imagen();
             File f = new File(nombreSalida);
-            // An image whose file already exists is never fetched again. A changed image on the
-            // server is not picked up while the old file stays in filesDir.
-            if (!f.exists()){
+            // An image whose file already exists is never fetched again, unless it is a placeholder
+            // (dated 0). A changed image on the server is not picked up while the old file stays.
+            if (!f.exists() || f.lastModified() == 0){
                 try {
                     InputStream is = new URL(Url_Producto).openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
@@ -1016,8 +1016,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
                     // Every failure of the download ends up here, including network and I/O
                     // errors. An undecodable stream also lands here: decodeStream then returns
                     // null and the compress call throws NullPointerException. The placeholder is
-                    // written to the same file, so the next run finds the file present and does
-                    // not try the download again.
+                    // written to the same file and dated 0, so the next run tries the download
+                    // again.
                     System.out.println(e);
                     try {
                         // The placeholder for products is the nofoto drawable. The cast requires
@@ -1025,6 +1025,7 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
                         android.graphics.Bitmap bitmap = ((BitmapDrawable)context.getResources().getDrawable(R.drawable.nofoto)).getBitmap();
                         FileOutputStream fileOutputStream = new FileOutputStream(f);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 35, fileOutputStream);
+                        f.setLastModified(0);
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                     }
@@ -1043,13 +1044,13 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         for(int i=0; i<jsonClienteRescate.size(); i++){
             // The output name is the last segment of the client's server URL. It matches the
             // stored path only when that segment is "<id_cliente>.9.png". A URL with no "/" is
-            // used whole as the name, and a null url_imagen is not caught, since this runs outside
-            // the try.
+            // used whole as the name, and a client with no url_imagen is skipped.
+            if (jsonClienteRescate.get(i).geturl_imagen() == null) continue;
             String nombreSalida = context.getFilesDir().getPath()+"/"+
                     (jsonClienteRescate.get(i).geturl_imagen().substring(jsonClienteRescate.get(i).geturl_imagen().lastIndexOf("/") + 1 ));
             Url_Producto = jsonClienteRescate.get(i).geturl_imagen();
             File f = new File(nombreSalida);
-            if (!f.exists()){
+            if (!f.exists() || f.lastModified() == 0){
                 try {
                     InputStream is = new URL(Url_Producto).openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
@@ -1059,7 +1060,7 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
 
                 } catch (Exception e) {
                     // Any download or decode failure writes the tienda drawable into the same
-                    // file. Because that file then exists, later runs skip this client.
+                    // file, dated 0 so that later runs try this client again.
                     System.out.println(e);
                     try {
                         // The placeholder for clients is the tienda drawable, which must be a
@@ -1067,6 +1068,7 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
                         android.graphics.Bitmap bitmap = ((BitmapDrawable)context.getResources().getDrawable(R.drawable.tienda)).getBitmap();
                         FileOutputStream fileOutputStream = new FileOutputStream(f);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 35, fileOutputStream);
+                        f.setLastModified(0);
                     } catch (FileNotFoundException e1) {
                         e1.printStackTrace();
                     }

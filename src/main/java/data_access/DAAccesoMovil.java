@@ -53,6 +53,7 @@ public class DAAccesoMovil {
 
         Cursor cursor=operacion3.consultarSql(querySql,params);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -64,6 +65,7 @@ public class DAAccesoMovil {
                     cursor.getInt(cursor.getColumnIndex("fk_perfilsistema")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

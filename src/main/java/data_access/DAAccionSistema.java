@@ -53,6 +53,7 @@ public class DAAccionSistema {
 
         Cursor cursor=operacion3.consultarSql(querySql,params);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -65,6 +66,7 @@ public class DAAccionSistema {
                     cursor.getInt(cursor.getColumnIndex("fk_accion")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -54,6 +54,7 @@ public class DAAlmacen {
         Cursor cursor=operacion3.consultarSql(querySql,params);
         // An empty result still closes the connection and yields an empty list, never null.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -68,6 +69,7 @@ public class DAAlmacen {
                     cursor.getString(cursor.getColumnIndex("fecha_registro")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

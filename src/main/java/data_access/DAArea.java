@@ -53,6 +53,7 @@ public class DAArea {
 
         Cursor cursor=operacion3.consultarSql(querySql,params);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -62,6 +63,7 @@ public class DAArea {
                     cursor.getString(cursor.getColumnIndex("nombre")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

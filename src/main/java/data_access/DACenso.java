@@ -53,6 +53,7 @@ public class DACenso {
         Cursor cursor=operacion3.consultarSql(querySql,params);
         // No rows still closes the connection and returns an empty list.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -73,6 +74,7 @@ public class DACenso {
                     cursor.getString(cursor.getColumnIndex("fecha")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

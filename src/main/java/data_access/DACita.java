@@ -52,6 +52,7 @@ public class DACita {
 
         Cursor cursor=operacion3.consultarSql(querySql,params);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -64,6 +65,7 @@ public class DACita {
                     cursor.getString(cursor.getColumnIndex("fecha")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

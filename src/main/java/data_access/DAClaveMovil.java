@@ -52,6 +52,7 @@ public class DAClaveMovil {
 
         Cursor cursor=operacion3.consultarSql(querySql,params);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -63,6 +64,7 @@ public class DAClaveMovil {
                     cursor.getString(cursor.getColumnIndex("clave")),
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

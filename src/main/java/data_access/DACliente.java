@@ -43,6 +43,7 @@ public class DACliente {
         c = operacion3.consultarSql(sql, parameter);
         // With no rows, the connection is still closed and an empty list, never null, is returned.
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -68,6 +69,7 @@ public class DACliente {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

@@ -23,6 +23,7 @@ public class DAEmpresa {
         c = operacion3.consultarSql(sql, parameter);
         // An empty result closes the connection and returns an empty list.
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -36,6 +37,7 @@ public class DAEmpresa {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

@@ -41,6 +41,7 @@ public class DAEstado {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -53,6 +54,7 @@ public class DAEstado {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

@@ -47,6 +47,7 @@ public class DAFactura {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -72,6 +73,7 @@ public class DAFactura {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }
@@ -85,6 +87,7 @@ public class DAFactura {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -95,6 +98,7 @@ public class DAFactura {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }
@@ -103,6 +107,7 @@ public class DAFactura {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -115,6 +120,7 @@ public class DAFactura {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }
@@ -127,6 +133,7 @@ public class DAFactura {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -137,6 +144,7 @@ public class DAFactura {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }
@@ -149,6 +157,7 @@ public class DAFactura {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -162,6 +171,7 @@ public class DAFactura {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

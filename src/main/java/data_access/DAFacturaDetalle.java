@@ -42,6 +42,7 @@ public class DAFacturaDetalle {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -61,6 +62,7 @@ public class DAFacturaDetalle {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

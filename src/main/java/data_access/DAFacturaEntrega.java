@@ -40,6 +40,7 @@ public class DAFacturaEntrega {
         c = operacion3.consultarSql(sql, parameter);
         // With no rows, the connection is still closed and an empty list, not null, comes back.
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -54,6 +55,7 @@ public class DAFacturaEntrega {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

@@ -42,6 +42,7 @@ public class DAFormatoImpresion {
         c = operacion3.consultarSql(sql, parameter);
         // On an empty result, the connection is closed and an empty list is returned.
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -54,6 +55,7 @@ public class DAFormatoImpresion {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

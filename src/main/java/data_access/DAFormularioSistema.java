@@ -41,6 +41,7 @@ public class DAFormularioSistema {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -57,6 +58,7 @@ public class DAFormularioSistema {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

@@ -41,6 +41,7 @@ public class DAGasto {
         Cursor c;
         c = operacion3.consultarSql(sql, parameter);
         if(c.getCount() == 0){
+            c.close();
             operacion3.cerrarConexion();
             return list;
         }
@@ -59,6 +60,7 @@ public class DAGasto {
             );
             list.add(e);
         }
+        c.close();
         operacion3.cerrarConexion();
         return list;
     }

@@ -54,6 +54,7 @@ public class DAMensaje {
         ArrayList<Mensaje> lista = new ArrayList<>();
         Cursor cur = operacion3.consultarSql(sql, parametros);
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -71,6 +72,7 @@ public class DAMensaje {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -53,6 +53,7 @@ public class DAModuloSistema {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // An empty result returns a fresh empty list after closing the connection.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -70,6 +71,7 @@ public class DAModuloSistema {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -56,6 +56,7 @@ public class DAMotivo {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // No rows yields an empty list, never null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -69,6 +70,7 @@ public class DAMotivo {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -55,6 +55,7 @@ public class DAMovimientoAlmacen {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // An empty result returns an empty list, never null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -75,6 +76,7 @@ public class DAMovimientoAlmacen {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

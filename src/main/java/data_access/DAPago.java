@@ -54,6 +54,7 @@ public class DAPago {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // No rows gives an empty list rather than null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -71,6 +72,7 @@ public class DAPago {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -54,6 +54,7 @@ public class DAPagoCheque {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // An empty result yields an empty list, never null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -72,6 +73,7 @@ public class DAPagoCheque {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

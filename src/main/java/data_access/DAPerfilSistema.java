@@ -55,6 +55,7 @@ public class DAPerfilSistema {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // No rows yields an empty list, never null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -68,6 +69,7 @@ public class DAPerfilSistema {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

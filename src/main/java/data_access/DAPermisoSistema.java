@@ -57,6 +57,7 @@ public class DAPermisoSistema {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // No rows gives an empty list, never null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -72,6 +73,7 @@ public class DAPermisoSistema {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }
@@ -84,6 +86,7 @@ public class DAPermisoSistema {
         Cursor cur = operacion3.consultarSql(sql, parametros);
         // Closes the connection and returns an empty list when nothing matches.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -95,6 +98,7 @@ public class DAPermisoSistema {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

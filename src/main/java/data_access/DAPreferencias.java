@@ -56,6 +56,7 @@ public class DAPreferencias {
         // No matching row gives an empty list, never null, so reading element 0 needs a size check
         // first.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion3.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
@@ -87,6 +88,7 @@ public class DAPreferencias {
             lista.add(obj);
         }
         //cerrando la base de datos
+        cur.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -57,6 +57,7 @@ public class DAProducto {
         Cursor cursor = operacion3.consultarSql(sql,campos);
         // No rows gives an empty list, never null. The connection is still closed.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -84,6 +85,7 @@ public class DAProducto {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }
@@ -95,6 +97,7 @@ public class DAProducto {
         ArrayList<ProductoPrecio> lista = new ArrayList<ProductoPrecio>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -113,6 +116,7 @@ public class DAProducto {
                     cursor.getInt(cursor.getColumnIndex("porcentaje"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

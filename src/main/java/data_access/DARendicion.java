@@ -45,6 +45,7 @@ public class DARendicion {
         ArrayList<Rendicion> lista = new ArrayList<Rendicion>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -60,6 +61,7 @@ public class DARendicion {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

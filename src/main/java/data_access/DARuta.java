@@ -45,6 +45,7 @@ public class DARuta {
         ArrayList<Ruta> lista = new ArrayList<Ruta>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -60,6 +61,7 @@ public class DARuta {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

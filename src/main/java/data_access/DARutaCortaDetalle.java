@@ -44,6 +44,7 @@ public class DARutaCortaDetalle {
         ArrayList<RutaCortaDetalle> lista = new ArrayList<RutaCortaDetalle>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -58,6 +59,7 @@ public class DARutaCortaDetalle {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

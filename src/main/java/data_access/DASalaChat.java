@@ -43,6 +43,7 @@ public class DASalaChat {
         ArrayList<SalaChat> lista = new ArrayList<SalaChat>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -57,6 +58,7 @@ public class DASalaChat {
                     cursor.getInt(cursor.getColumnIndex("fk_sede"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -46,6 +46,7 @@ public class DASalaChatTrabajador {
         Cursor cursor = operacion3.consultarSql(sql,campos);
         // No rows returns an empty list, not null.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -57,6 +58,7 @@ public class DASalaChatTrabajador {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

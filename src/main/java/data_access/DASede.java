@@ -44,6 +44,7 @@ public class DASede {
         ArrayList<Sede> lista = new ArrayList<Sede>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -60,6 +61,7 @@ public class DASede {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

@@ -44,6 +44,7 @@ public class DATipoGasto {
         ArrayList<TipoGasto> lista = new ArrayList<TipoGasto>();
         Cursor cursor = operacion3.consultarSql(sql,campos);
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -56,6 +57,7 @@ public class DATipoGasto {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

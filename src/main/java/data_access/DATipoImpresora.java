@@ -45,6 +45,7 @@ public class DATipoImpresora {
         Cursor cursor = operacion3.consultarSql(sql,campos);
         // An empty result returns an empty list, not null.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -55,6 +56,7 @@ public class DATipoImpresora {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

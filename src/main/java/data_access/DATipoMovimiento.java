@@ -45,6 +45,7 @@ public class DATipoMovimiento {
         Cursor cursor = operacion3.consultarSql(sql,campos);
         // No rows yields an empty list, never null.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -55,6 +56,7 @@ public class DATipoMovimiento {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

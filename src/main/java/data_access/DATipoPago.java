@@ -45,6 +45,7 @@ public class DATipoPago {
         Cursor cursor = operacion3.consultarSql(sql,campos);
         // An empty result returns an empty list.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -55,6 +56,7 @@ public class DATipoPago {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

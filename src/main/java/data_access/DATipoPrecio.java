@@ -45,6 +45,7 @@ public class DATipoPrecio {
         Cursor cursor = operacion3.consultarSql(sql,campos);
         // No rows gives an empty list, not null.
         if(cursor.getCount()==0){
+            cursor.close();
             operacion3.cerrarConexion();
             return lista;
         }
@@ -55,6 +56,7 @@ public class DATipoPrecio {
                     cursor.getInt(cursor.getColumnIndex("estado"))
             ));
         }
+        cursor.close();
         operacion3.cerrarConexion();
         return lista;
     }

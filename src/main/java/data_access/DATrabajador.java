@@ -52,6 +52,7 @@ public class DATrabajador {
 
         // An empty result gives an empty list, never null, and the connection is still closed.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion.cerrarConexion();
             return data;
         }
@@ -81,6 +82,7 @@ public class DATrabajador {
 
         // Rows are already copied into entities, so callers never touch the cursor after the
         // connection is closed.
+        cur.close();
         operacion.cerrarConexion();
         return data;
     }

@@ -51,6 +51,7 @@ public class DAUsuarioPerfil {
 
         // No rows gives an empty list, not null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion.cerrarConexion();
             return data;
         }
@@ -67,6 +68,7 @@ public class DAUsuarioPerfil {
                   ));
         }
 
+        cur.close();
         operacion.cerrarConexion();
         return data;
     }

@@ -51,6 +51,7 @@ public class DAUsuarioSistema {
 
         // No rows gives an empty list, not null.
         if (cur.getCount() == 0) {
+            cur.close();
             operacion.cerrarConexion();
             return data;
         }
@@ -69,6 +70,7 @@ public class DAUsuarioSistema {
         }
 
         // Closed only after every row has been copied into an entity.
+        cur.close();
         operacion.cerrarConexion();
         return data;
     }

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
+
 import business_logic.BLPreferencias;
 import business_logic.BLProducto;
 import business_logic.BLSede;
@@ -91,6 +93,7 @@ public class PrintUtils {
      * fills the static totals that the total method prints.
      */
     public static void printBluetooth(Context context, ArrayList<FacturaDetalle> detalles, Factura factura, Cliente cliente, BluetoothPrinter printer) {
+        sumasaltos = 0;
 
         if (new Utils(context).getEmpresaNombre().toUpperCase().contains("DEMO") ||
                 new Utils(context).getEmpresaNombre().toUpperCase().contains("ALFA") ||
@@ -187,10 +190,10 @@ public class PrintUtils {
 
             File pdfFile = new File(path + "/Factura_nro" + factura.getnro_factura() + ".pdf");//File path
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.fromFile(pdfFile);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pdfFile);
             intent.setDataAndType(uri, "application/pdf");
             // The viewer is not kept in the back stack once the user leaves it.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent2 = Intent.createChooser(intent, "Open File");
             try {
                 context.startActivity(intent2);
@@ -524,11 +527,12 @@ public class PrintUtils {
                 ivags = ivags + imp_prod;
             }
             if (prodencontrado.getiva() == 0) {
-                // For exempt lines, total0 holds only the current line's amount; totalapagar is
-                // what accumulates. A product whose rate is not 0, 5 or 10 still prints but adds
+                // For exempt lines, total0 holds only the current line's amount; totalapagar and
+                // totalexento are what accumulate. A product whose rate is not 0, 5 or 10 still prints but adds
                 // to no total.
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
+                totalexento = totalexento + total0;
             }
             // Columns are 10, 11 and 12 wide. The pattern "###,###.##" drops trailing zeros and
             // keeps at most two decimals, e.g. 2.0 becomes "2". The grouping separator follows the
@@ -800,6 +804,7 @@ public class PrintUtils {
             if (p.getiva() == 0) {
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
+                totalexento = totalexento + total0;
             }
 
             String profinal = (formatoImporte.format(p_unitario) +"           ").substring(0,11)+" ";
@@ -1035,6 +1040,7 @@ public class PrintUtils {
             if (p.getiva() == 0) {
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
+                totalexento = totalexento + total0;
             }
 
             String prod1 = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
@@ -1112,6 +1118,7 @@ public class PrintUtils {
             if (p.getiva() == 0) {
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
+                totalexento = totalexento + total0;
             }
 
             String prod1 = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
@@ -1207,9 +1214,9 @@ public class PrintUtils {
 
             File pdfFile = new File(path + "/Factura_nro" + factura.getnro_factura() + ".pdf");//File path
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.fromFile(pdfFile);
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pdfFile);
             intent.setDataAndType(uri, "application/pdf");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Intent intent2 = Intent.createChooser(intent, "Open File");
             try {
                 context.startActivity(intent2);
@@ -1495,6 +1502,7 @@ public class PrintUtils {
             if (p.getiva() == 0) {
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
+                totalexento = totalexento + total0;
             }
             iva = (iva + "    ").substring(0, 4);
             // The quantity is a double, so 2 prints as "2.0", padded or cut to 8 columns.
@@ -1568,6 +1576,7 @@ public class PrintUtils {
             if (p.getiva() == 0) {
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
+                totalexento = totalexento + total0;
             }
             iva = (iva + "    ").substring(0, 4);
             String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
@@ -1721,9 +1730,8 @@ public class PrintUtils {
         printer.printText("\n");
         printer.printText("\n");
 
-        // Only 45 spaces are added, so the invoice number needs at least 10 characters or
-        // substring throws.
-        String nrofactura = ("                                             " + factura.getnro_factura());
+        // 55 spaces are added, so the last 55 characters right-align any invoice number.
+        String nrofactura = ("                                                       " + factura.getnro_factura());
         printer.printText(nrofactura.substring(nrofactura.length() - 55, nrofactura.length()));
         printer.printText("            ");
         printer.printText(nrofactura.substring(nrofactura.length() - 55, nrofactura.length())+"\n");
@@ -1774,7 +1782,7 @@ public class PrintUtils {
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));
 
-        String nrofactura = ("                                             " + factura.getnro_factura());
+        String nrofactura = ("                                                       " + factura.getnro_factura());
         doc.add(new Paragraph(new Phrase(nrofactura.substring(nrofactura.length() - 55, nrofactura.length()) + "            "+(nrofactura.substring(nrofactura.length() - 55, nrofactura.length()) + "\n"), FontFactory.getFont("Courier", 7))));
         if (factura.getfk_tipopago() == 1) {
             String credito = "                   F A C T U R A  " + "C R E D I T O" + "                   ";

@@ -20,11 +20,18 @@ import entity.FacturaDetalle;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -102,6 +109,45 @@ public class SincronizacionTest {
         assertTrue(new File(fotos, "101.9.png").length() > 0);
         assertFalse(utils.getfecha_sincronizacion().equals(""));
         assertFalse(utils.getTodo());
+    }
+
+    @Rule
+    public TemporaryFolder carpeta = new TemporaryFolder();
+
+    @Test
+    public void unaImagenSinUrlSeSaltaYLaQueFaltabaLlegaEnLaRecargaSiguiente() throws Exception {
+        // The stand-in's data in a folder of its own, product 1 without a picture address.
+        Path origen = Paths.get("stubs/sistemaventas");
+        Path destino = carpeta.getRoot().toPath();
+        Files.writeString(destino.resolve("datos.json"), Files.readString(origen.resolve("datos.json"))
+                .replace("\"imagenes/productos/1.9.png\"", "null"), StandardCharsets.UTF_8);
+        for (String sub : new String[]{"productos", "clientes"}) {
+            Files.createDirectories(destino.resolve("imagenes").resolve(sub));
+            for (File f : origen.resolve("imagenes").resolve(sub).toFile().listFiles()) {
+                Files.copy(f.toPath(), destino.resolve("imagenes").resolve(sub).resolve(f.getName()));
+            }
+        }
+        Servidor propio = Servidor.iniciar(0, destino.resolve("datos.json").toString());
+        try {
+            utils.setWebService(propio.direccion() + "SistemaVentas/");
+            utils.setEmpresa(1);
+            utils.setVendedor("1");
+            utils.setTodo(true);
+            assertEquals("Se ha sincronizado la data del Sistema", Ronda.sincronizar(context));
+            File fotos = context.getFilesDir();
+            assertFalse(new File(fotos, "1.9.png").exists());
+            assertTrue(new File(fotos, "9.9.png").length() > 0);
+            assertTrue(new File(fotos, "102.9.png").length() > 0);
+
+            // Product 6's picture reaches the server: the placeholder gives way to it.
+            Files.copy(destino.resolve("imagenes/productos/9.9.png"), destino.resolve("imagenes/productos/6.9.png"));
+            utils.setTodo(true);
+            Ronda.sincronizar(context);
+            assertTrue(Arrays.equals(Files.readAllBytes(new File(fotos, "9.9.png").toPath()),
+                    Files.readAllBytes(new File(fotos, "6.9.png").toPath())));
+        } finally {
+            propio.detener();
+        }
     }
 
     @Test

@@ -169,7 +169,8 @@ class Empresa {
                     continue;
                 }
                 JsonObject copia = fila.deepCopy();
-                if (copia.has("url_imagen") && !copia.get("url_imagen").getAsString().startsWith("http")) {
+                if (copia.has("url_imagen") && !copia.get("url_imagen").isJsonNull()
+                        && !copia.get("url_imagen").getAsString().startsWith("http")) {
                     copia.addProperty("url_imagen", base + copia.get("url_imagen").getAsString());
                 }
                 lista.add(copia);

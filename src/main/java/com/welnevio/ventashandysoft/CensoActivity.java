@@ -54,6 +54,7 @@ public class CensoActivity extends Activity {
     boolean puedoGrabar = false;
     double latitud = 0;
     double longitud = 0;
+    MyLocationListener mylistener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class CensoActivity extends Activity {
 
         LocationManager locationManager;
         locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        MyLocationListener mylistener = new MyLocationListener();
+        mylistener = new MyLocationListener();
         mylistener.setMainActivity(this);
         // Without either location permission no updates are requested. puedoGrabar then stays
         // false and every census is saved with 0,0 coordinates.
@@ -87,6 +88,13 @@ public class CensoActivity extends Activity {
         }
         // Uses GPS only, with zero minimum time and distance, so every fix is delivered.
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, mylistener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The GPS listener goes with the screen.
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mylistener);
+        super.onDestroy();
     }
 
     // Iniciar controles

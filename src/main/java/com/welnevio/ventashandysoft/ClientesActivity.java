@@ -181,10 +181,10 @@ public class ClientesActivity extends Activity {
             public void onClick(View v) {
                 if (chkTodos.isChecked()) {
                     todos = true;
-                    llenarLista("");
+                    llenarLista(txtBusqueda.getText().toString());
                 } else {
                     todos = false;
-                    llenarLista("");
+                    llenarLista(txtBusqueda.getText().toString());
                 }
             }
         });

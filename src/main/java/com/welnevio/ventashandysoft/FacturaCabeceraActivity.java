@@ -51,7 +51,7 @@ public class FacturaCabeceraActivity extends Activity {
 
 	Cliente cliente;
 	MedioPago medioPago;
-	String from;
+	String from = "";
 
 	Factura factura = new Factura();
 	ArrayList<FacturaDetalle> detalle= new ArrayList<FacturaDetalle>();
@@ -136,7 +136,13 @@ public class FacturaCabeceraActivity extends Activity {
 				if(!from.equals("procesada")){
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 					java.util.Date d = new java.util.Date();
-					double descuento = Double.parseDouble(txtDescuento.getText().toString());
+					double descuento;
+					try{
+						descuento = Double.parseDouble(txtDescuento.getText().toString());
+					}catch(Exception e){
+						new Utils(FacturaCabeceraActivity.this).mensajeIncorrecto("Formato Incorrecto en Descuento");
+						return;
+					}
 					String factura = "";
 					factura += txtNroFactura.getText().toString();
 					// This activity finishes after starting the next screen. The header is
@@ -162,7 +168,13 @@ public class FacturaCabeceraActivity extends Activity {
 				if(!from.equals("procesada")){
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 					java.util.Date d = new java.util.Date();
-					double descuento = Double.parseDouble(txtDescuento.getText().toString());
+					double descuento;
+					try{
+						descuento = Double.parseDouble(txtDescuento.getText().toString());
+					}catch(Exception e){
+						new Utils(FacturaCabeceraActivity.this).mensajeIncorrecto("Formato Incorrecto en Descuento");
+						return;
+					}
 					String factura = "";
 					factura += txtNroFactura.getText().toString();
 					FacturaCabeceraActivity.this.factura = new Factura(1, factura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
@@ -227,6 +239,8 @@ public class FacturaCabeceraActivity extends Activity {
 			public void onClick(View v) {
 				if(tbTipoVenta.isChecked()){
 					dialogoUsuario();
+				}else{
+					c.setTime(new java.util.Date());
 				}
 			}
 		});
@@ -245,8 +259,8 @@ public class FacturaCabeceraActivity extends Activity {
             public void onClick(DialogInterface dialog, int id) {
             	if(input.getText().toString().length() > 0){
             		cantidad = Integer.parseInt(input.getText().toString());
-            		// The credit days are added to c, which onCreate sets to today. Each accepted
-            		// dialog adds to the date already there rather than starting from today.
+            		// The credit days are counted from today, so accepting again replaces the due date.
+            		c.setTime(new java.util.Date());
             		c.add(Calendar.DAY_OF_MONTH, cantidad);
             	}else{
             		cantidad = 0;
@@ -303,6 +317,7 @@ public class FacturaCabeceraActivity extends Activity {
             		// instead.
             		preferencias.get(0).setdesde_factura(Integer.parseInt(input.getText().toString()));
             		new BLPreferencias(FacturaCabeceraActivity.this).actualizar(preferencias.get(0));
+            		recibirValores();
 
             		String zero = "";
         			int longitudNro = 8;
@@ -311,7 +326,6 @@ public class FacturaCabeceraActivity extends Activity {
         				zero += "0";
         			}
         			txtNroFactura.setText(preferencias.get(0).getprefijo() + zero + preferencias.get(0).getdesde_factura());
-        			recibirValores();
         			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     				imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             	}catch(Exception e){
@@ -413,7 +427,7 @@ public class FacturaCabeceraActivity extends Activity {
 	public void recibirValores(){
 		Bundle recibir = getIntent().getExtras();
 		if(recibir != null){
-			// Missing "from" becomes "". Without any extras, from stays null.
+			// Missing "from" becomes "". Without any extras, from stays "".
 			from = recibir.getString("from", "");
 			if(from.equals("cliente")){
 				cliente = (Cliente)recibir.getSerializable("cliente");
@@ -459,6 +473,11 @@ public class FacturaCabeceraActivity extends Activity {
 				txtDescuento.setText((int)factura.getporcentaje_descuento() + "");
 				detalle = (ArrayList<FacturaDetalle>) recibir.getSerializable("detalle");
 				txtNroFactura.setText(factura.getnro_factura());
+			}
+			// The credit due date comes back with the carried invoice; without one it stays today.
+			try{
+				c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(factura.getfecha_credito()));
+			}catch(Exception e){
 			}
 		}
 	}

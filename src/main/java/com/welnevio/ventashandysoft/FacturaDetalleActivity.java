@@ -164,8 +164,9 @@ public class FacturaDetalleActivity extends Activity {
 				// When the first preference has descuento "SI", totals are refreshed only by the
 				// discount dialog's Aceptar. Cancelling there keeps the new quantity but leaves
 				// the list and totals stale.
+				try{
 				if(preferencias.get(0).getdescuento().equals("SI")){
-	       			// An empty or non-numeric field makes parseDouble throw NumberFormatException.
+	       			// An empty or non-numeric field makes parseDouble throw and shows the message.
 	       			detalle.get(position).setcantidad(Double.parseDouble(input.getText().toString()));
 	       			detalle.get(position).setimporte(precio*Double.parseDouble(input.getText().toString()));
 		       		dialogoDescuento(position);
@@ -173,6 +174,9 @@ public class FacturaDetalleActivity extends Activity {
 	       			detalle.get(position).setcantidad(Double.parseDouble(input.getText().toString()));
 	       			detalle.get(position).setimporte(precio*Double.parseDouble(input.getText().toString()));
 	       			actualizarFacturas();
+				}
+				}catch(NumberFormatException e){
+					new Utils(FacturaDetalleActivity.this).mensajeIncorrecto("Ingrese un valor numerico v\u00e1lido");
 				}
 	      	
 				}});
@@ -202,12 +206,16 @@ public class FacturaDetalleActivity extends Activity {
 		// Add the buttons
 		builder.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int id) {
+				try{
 				if(preferencias.get(0).getdescuento().equals("SI")){
 	       			detalle.get(position).setimporte(cantidad*Double.parseDouble(input.getText().toString()));
 		       		dialogoDescuento(position);
 				}else{
 	       			detalle.get(position).setimporte(cantidad*Double.parseDouble(input.getText().toString()));
 	       			actualizarFacturas();
+				}
+				}catch(NumberFormatException e){
+					new Utils(FacturaDetalleActivity.this).mensajeIncorrecto("Ingrese un valor numerico v\u00e1lido");
 				}
 	      	
 				}});
@@ -240,8 +248,12 @@ public class FacturaDetalleActivity extends Activity {
 			public void onClick(DialogInterface dialog, int id) {
 	       			// The percent is parsed as an integer; the field is preset to "0" so accepting
 	       			// unchanged clears the discount.
+				try{
 	       			detalle.get(position).setdescuento(Integer.parseInt(input.getText().toString()));
 	       			actualizarFacturas();
+				}catch(NumberFormatException e){
+					new Utils(FacturaDetalleActivity.this).mensajeIncorrecto("Ingrese un valor numerico v\u00e1lido");
+				}
 	      	
 				}});
 		builder.setNegativeButton("Cancelar",new DialogInterface.OnClickListener() {

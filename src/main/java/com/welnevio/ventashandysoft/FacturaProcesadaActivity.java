@@ -220,6 +220,8 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            // A fragment the system recreates comes through the no-argument constructor.
+            if (ct == null) ct = getActivity();
             View rootView = inflater.inflate(R.layout.fragment_procesado,
                     container, false);
 
@@ -314,6 +316,11 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            // A fragment the system recreates comes through the no-argument constructor.
+            if (ct == null) {
+                ct = getActivity();
+                networkManager = new NetworkManager(ct, this);
+            }
 
             View rootView = inflater.inflate(R.layout.fragment_procesado,
                     container, false);
@@ -369,6 +376,8 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
+            // A fragment the system recreates comes through the no-argument constructor.
+            if (ct == null) ct = getActivity();
 
             View rootView = inflater.inflate(R.layout.fragment_procesado,
                     container, false);
@@ -403,6 +412,8 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         @Override
         public View onCreateView(final LayoutInflater inflater,
                                  ViewGroup container, Bundle savedInstanceState) {
+            // A fragment the system recreates comes through the no-argument constructor.
+            if (ct == null) ct = getActivity();
             View rootView = inflater.inflate(R.layout.fragment_procesado,
                     container, false);
 
@@ -483,6 +494,11 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         @Override
         public View onCreateView(final LayoutInflater inflater,
                                  ViewGroup container, Bundle savedInstanceState) {
+            // A fragment the system recreates comes through the no-argument constructor.
+            if (ct == null) {
+                ct = getActivity();
+                display = getActivity().getWindowManager().getDefaultDisplay();
+            }
             final View rootView = inflater.inflate(R.layout.fragment_procesado,
                     container, false);
 

@@ -613,10 +613,12 @@ public class MainActivity extends Activity {
 				}
 
 				for (String tramaActual : trama) {
-					// Each frame is comma separated and must have at least 10 fields: 0 is the
-					// IMEI, 2 the date, 7 the latitude and 9 the longitude. Field 11, the speed,
-					// is optional and defaults to "0".
+					// Each frame is comma separated and needs at least 10 fields, else it is
+					// skipped: 0 is the IMEI, 2 the date, 7 the latitude and 9 the longitude.
+					// Field 11, the speed, is optional and defaults to "0".
 					String[] valores = tramaActual.split(",");
+					if (valores.length < 10)
+						continue;
 
 					String imei = valores[0];
 					String fecha = valores[2];

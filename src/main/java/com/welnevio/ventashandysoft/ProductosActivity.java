@@ -221,7 +221,7 @@ public class ProductosActivity extends Activity {
 					int position, long arg3) {
 				btnLista.setText(listaTipoPrecios.get(position).getnombre());
 				lista=""+listaTipoPrecios.get(position).getid_tipoprecio();
-				llenarData("", lista, categoria);
+				llenarData(txtBusqueda.getText().toString(), lista, categoria);
 
 				myDialog.dismiss();
 			}
@@ -265,7 +265,7 @@ public class ProductosActivity extends Activity {
 				categoria=listaCategoria.get(position).getnombre().trim().equals("Todos")?"todos":""+listaCategoria.get(position).getid_categoria();
 				categoriaNombre=listaCategoria.get(position).getnombre();
 				ProductosActivity.this.setTitle("Productos - "+categoriaNombre);
-				llenarData("", lista, categoria);
+				llenarData(txtBusqueda.getText().toString(), lista, categoria);
 				myDialog.dismiss();
 			}
 		});
@@ -444,7 +444,7 @@ public class ProductosActivity extends Activity {
 			startActivity(new Intent(getApplicationContext(), FacturaCabeceraActivity.class));
 			finish();
 		}
-		if(from.equals("detalle")){
+		if(from.equals("detalle")||from.equals("barcode")){
 			Intent intent=new Intent(getApplicationContext(),FacturaDetalleActivity.class);
 			intent.putExtra("from", "detalle");
 			intent.putExtra("cliente", cliente);

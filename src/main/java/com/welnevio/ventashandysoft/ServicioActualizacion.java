@@ -116,6 +116,13 @@ public class ServicioActualizacion extends Service implements
     }
 
     @Override
+    public void onDestroy() {
+        // The loop reads isOnline on every pass, so it ends here instead of outliving the service.
+        isOnline = false;
+        super.onDestroy();
+    }
+
+    @Override
     public void onNetworkUpdate(boolean isOnline) {
         // Only an offline-to-online change resets interval, timing, lock and sync flag and
         // schedules a new loop. Repeated online updates just store the state.
@@ -131,7 +138,7 @@ public class ServicioActualizacion extends Service implements
 
                     @Override
                     public void run() {
-                        if (isOnline) {
+                        if (ServicioActualizacion.this.isOnline) {
                             createDatabase(getApplicationContext());
                             mHandler.postDelayed(mRunnable, new Utils(getApplicationContext()).getIntervalo()); // Set Repeat Delay
                         }

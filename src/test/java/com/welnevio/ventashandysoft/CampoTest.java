@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.DatePicker;
@@ -141,6 +142,11 @@ public class CampoTest {
         assertEquals("Avda. Artigas 1500", sinPosicion.get("direccion").getAsString());
         assertEquals(0, sinPosicion.get("latitud").getAsDouble(), 0);
         assertEquals(0, new BLCenso(t.app).listar(null, null, "si").size());
+        // The closed census screens no longer listen to the GPS.
+        for (LocationListener escucha : shadowOf((LocationManager) t.app.getSystemService(Context.LOCATION_SERVICE))
+                .getLocationUpdateListeners()) {
+            assertFalse(escucha instanceof CensoActivity.MyLocationListener);
+        }
     }
 
     @Test

@@ -318,6 +318,35 @@ public class CatalogoTest {
         assertEquals(2, lineas().size());
         assertEquals(9, lineas().get(1).getfk_producto());
         assertEquals(1.25 * 38650, lineas().get(1).getimporte(), 0.001);
+
+        // Back from the product a code opened, the invoice comes back with its lines.
+        menu(R.id.item_factura_detalle_barcode);
+        escanear("7840001000042");
+        t.hasta(ProductosActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        t.pantalla.onBackPressed();
+        t.hasta(FacturaDetalleActivity.class);
+        assertEquals(2, lineas().size());
+
+        // An empty quantity, price or discount is refused and the line stays as it was.
+        for (int boton : new int[] {AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            t.elegir(R.id.lvDetalleFactura, 0);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(boton).performClick();
+            t.esperar(300);
+            ShadowToast.reset();
+            responder("");
+            assertEquals("Ingrese un valor numerico válido", t.mensaje());
+        }
+        t.elegir(R.id.lvDetalleFactura, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        t.esperar(300);
+        responder("3");
+        ShadowToast.reset();
+        responder("");
+        assertEquals("Ingrese un valor numerico válido", t.mensaje());
+        assertEquals(0.0, lineas().get(0).getdescuento(), 0);
+        assertEquals(3 * 12900.0, lineas().get(0).getimporte(), 0.001);
+        assertTrue(t.pantalla instanceof FacturaDetalleActivity);
     }
 
     @Test

@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import business_logic.BLCliente;
 import business_logic.BLFactura;
 import business_logic.BLMedioPago;
+import business_logic.BLProducto;
 
 import com.printer.bluetooth.android.BluetoothPrinter;
 
@@ -18,11 +23,15 @@ import conexion.Ronda;
 import entity.Cliente;
 import entity.Factura;
 import entity.FacturaDetalle;
+import entity.Producto;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import org.junit.After;
@@ -32,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import printer.PrintUtils;
 
@@ -109,13 +122,70 @@ public class FacturaReglasTest {
         assertEquals(0, cabecera.factura.getmonto_pendiente(), 0.001);
     }
 
+    private static String mensaje() {
+        return String.join(" ", Telefono.textos(ShadowToast.getLatestToast().getView()));
+    }
+
+    private static void responder(String texto) {
+        AlertDialog dialogo = (AlertDialog) ShadowDialog.getLatestDialog();
+        FacturaTest.campo(dialogo.getWindow().getDecorView()).setText(texto);
+        dialogo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The invoice the header hands to the payment picker. */
+    private static Factura alMedioDePago(FacturaCabeceraActivity cabecera) {
+        cabecera.findViewById(R.id.btnFacturaMedio).performClick();
+        return (Factura) shadowOf(cabecera).getNextStartedActivity().getSerializableExtra("factura");
+    }
+
+    @Test
+    public void laCabeceraAvisaElDescuentoMalYGuardaElCreditoYElNumeroEntrePantallas() {
+        FacturaCabeceraActivity cabecera = Robolectric.buildActivity(FacturaCabeceraActivity.class).setup().get();
+        EditText descuento = cabecera.findViewById(R.id.txtFacturaDescuento);
+        descuento.setText("diez");
+        cabecera.findViewById(R.id.btnFacturaMedio).performClick();
+        assertEquals("Formato Incorrecto en Descuento", mensaje());
+
+        // Credit days count from today, however often they are given.
+        descuento.setText("0");
+        ToggleButton credito = cabecera.findViewById(R.id.tbFacturaContado);
+        credito.performClick();
+        responder("30");
+        credito.performClick();
+        credito.performClick();
+        responder("30");
+        Calendar vence = Calendar.getInstance();
+        vence.add(Calendar.DAY_OF_MONTH, 30);
+        String fecha = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(vence.getTime());
+        cabecera.findViewById(R.id.btnFacturaMedio).performClick();
+        Intent vuelta = new Intent(app, FacturaCabeceraActivity.class)
+                .putExtras(shadowOf(cabecera).getNextStartedActivity()).putExtra("from", "mediopago");
+        assertEquals(fecha, ((Factura) vuelta.getSerializableExtra("factura")).getfecha_credito());
+
+        // Back from the picker the due date stays, and a new starting number shows.
+        FacturaCabeceraActivity otra = Robolectric.buildActivity(FacturaCabeceraActivity.class, vuelta).setup().get();
+        otra.onOptionsItemSelected(new RoboMenuItem(R.id.item_factura__numerador));
+        responder("88");
+        assertEquals("001-001-00000088", ((TextView) otra.findViewById(R.id.txtFacturaNro)).getText().toString());
+        assertEquals(fecha, alMedioDePago(otra).getfecha_credito());
+    }
+
     private String imprimir(String empresa, Factura factura) {
+        return imprimir(empresa, factura, lineas());
+    }
+
+    private String imprimir(String empresa, Factura factura, ArrayList<FacturaDetalle> lineas) {
         new Utils(app).setEmpresaNombre(empresa);
+        return capturar(() -> PrintUtils.printBluetooth(app, lineas, factura, cliente(), new BluetoothPrinter(null)));
+    }
+
+    private static String capturar(Runnable impresion) {
         PrintStream salida = System.out;
         ByteArrayOutputStream ticket = new ByteArrayOutputStream();
         System.setOut(new PrintStream(ticket, true));
         try {
-            PrintUtils.printBluetooth(app, lineas(), factura, cliente(), new BluetoothPrinter(null));
+            impresion.run();
         } finally {
             System.setOut(salida);
         }
@@ -157,5 +227,25 @@ public class FacturaReglasTest {
 
         // A name in no group prints nothing.
         assertEquals("", imprimir("Comercial Omega S.A.", factura));
+    }
+
+    @Test
+    public void losTicketsSumanElExentoSeRepitenIgualYTomanNumerosCortos() {
+        Factura factura = new Factura(7, "001-001-00001521", 102, 2, 2, 0, 69000, 4200, 3363.64, 64800,
+                "2025-06-02", "2025-06-02", 0, 1);
+        long huevos = new BLProducto(app).registrar(new Producto(0, "", "", "", "Huevos x 30", "", 0, 12000, 0, 1,
+                "", "2026-12-17", 0, 0, 0, "", 0, 0, 1));
+        ArrayList<FacturaDetalle> lineas = lineas();
+        lineas.add(new FacturaDetalle(1, 1, 3, (int) huevos, 1, 12000, 0, 1));
+
+        String otros = imprimir("Distribuidora MG", factura, lineas);
+        assertTrue(otros, Pattern.compile("TOTAL EXENTO GS: +12000").matcher(otros).find());
+        assertTrue(otros, otros.contains("TOTAL A PAGAR GS:                69000"));
+        assertEquals(otros, imprimir("Distribuidora MG", factura, lineas));
+
+        factura.setnro_factura("A-7");
+        String recibo = capturar(() -> PrintUtils.printBluetoothPago(app, lineas, factura, cliente(),
+                new BluetoothPrinter(null), 12000, 0));
+        assertTrue(recibo, recibo.contains(" A-7            ") && recibo.contains("Monto Pagado: 12000.0"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class FacturaTest {
         if (t != null) t.apagar();
     }
 
-    private static EditText campo(View vista) {
+    static EditText campo(View vista) {
         if (vista instanceof EditText) return (EditText) vista;
         if (vista instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
@@ -269,6 +270,11 @@ public class FacturaTest {
         assertTrue(texto, texto.contains("Nro.: 001-002-00000087"));
         assertTrue(texto, texto.contains("Cliente: Kiosco Mburucuyá"));
         assertTrue(texto, texto.contains("TREINTA Y SEIS MIL"));
+        // The viewer gets the file through the app's provider, with leave to read it.
+        Intent visor = t.implicito.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content://com.welnevio.ventashandysoft.fileprovider/facturas/Factura_nro001-002-00000087.pdf",
+                visor.getData().toString());
+        assertTrue((visor.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** The list of the processed-invoices tab at the position, shown first. */
@@ -318,6 +324,9 @@ public class FacturaTest {
         assertEquals(List.of("001-001-00001517", "001-001-00001518", "001-001-00001519",
                 "001-001-00001520", "001-001-00001521"), numeros(pestana(4)));
         assertEquals(List.of("001-001-00001521"), numeros(pestana(3)));
+        // Turned, the screen builds its tabs again.
+        t.recrear();
+        assertEquals(List.of("001-001-00001518", "001-001-00001519"), numeros(pestana(1)));
         ListView porCobrar = pestana(2);
         assertEquals(List.of("001-001-00001517", "001-001-00001519"), numeros(porCobrar));
 

@@ -128,5 +128,14 @@ public class InicioTest {
         assertEquals(-(57 + 37.8 / 60), posiciones.get(0).getlongitud(), 1e-9);
         assertEquals("2025-12-17 10:30:00", posiciones.get(0).getfecha_dispositivo());
         assertTrue(new Utils(telefono.app).getSync());
+
+        // Salt-marked frames: the file begins with the marker.
+        try (FileWriter w = new FileWriter(archivo)) {
+            w.write("#salt#imei:359710040000001,tracker,251217103200,,F,103200.000,A,2519.2000,S,05739.0000,W,8");
+        }
+        telefono.tocar(R.id.menu_btn_importar);
+        pedido = shadowOf(menu).getNextStartedActivityForResult().intent;
+        shadowOf(menu).receiveResult(pedido, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(archivo)));
+        assertEquals(3, new BLPosicion(telefono.app).listar(null, null, "si").size());
     }
 }

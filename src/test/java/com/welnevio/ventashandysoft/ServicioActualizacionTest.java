@@ -11,6 +11,7 @@ import conexion.Ronda;
 
 import entity.Posicion;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import sistemaventas.Servidor;
@@ -50,5 +52,24 @@ public class ServicioActualizacionTest {
         } finally {
             servidor.detener();
         }
+    }
+
+    @Test
+    public void elCicloTerminaAlQuedarSinRedYAlDetenerseElServicio() {
+        Application app = RuntimeEnvironment.getApplication();
+        new Utils(app).createScript();
+        ServicioActualizacion servicio = Robolectric.buildService(ServicioActualizacion.class).create()
+                .startCommand(0, 1).get();
+        servicio.onNetworkUpdate(false);
+        servicio.onNetworkUpdate(true);
+        servicio.onNetworkUpdate(false);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
+
+        ServiceController<ServicioActualizacion> otro = Robolectric.buildService(ServicioActualizacion.class)
+                .create().startCommand(0, 1);
+        otro.destroy();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, ShadowLooper.shadowMainLooper().getNextScheduledTaskTime());
     }
 }

@@ -44,6 +44,8 @@ public class Telefono {
     public final Application app = RuntimeEnvironment.getApplication();
     public final Servidor servidor;
     public Activity pantalla;
+    /** The last intent for no screen of the app, such as a chooser. */
+    public Intent implicito;
     private final List<ActivityController<? extends Activity>> pila = new ArrayList<>();
     private final Map<String, Service> servicios = new HashMap<>();
     private Toast ultimoToast;
@@ -139,9 +141,11 @@ public class Telefono {
         }
         Intent siguiente = shadowOf(app).getNextStartedActivity();
         if (siguiente != null && siguiente.getComponent() == null) {
-            // The permission request: the host answered it already.
+            // The permission request, answered by the host already, or a chooser for another app.
+            implicito = siguiente;
         } else if (siguiente != null) {
             if (!pantalla.isFinishing()) pila.get(pila.size() - 1).pause().stop();
+            else pila.remove(pila.size() - 1).pause().stop().destroy();
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> clase = (Class<? extends Activity>)
@@ -230,6 +234,12 @@ public class Telefono {
             ViewGroup grupo = (ViewGroup) vista;
             for (int i = 0; i < grupo.getChildCount(); i++) juntar(grupo.getChildAt(i), lista);
         }
+    }
+
+    /** The phone turned: the screen is built again from its saved state. */
+    public void recrear() throws InterruptedException {
+        pantalla = pila.get(pila.size() - 1).recreate().get();
+        esperar(300);
     }
 
     /** Lets the clock run until the given screen shows, at most 30 s. */
