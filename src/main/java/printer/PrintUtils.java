@@ -528,8 +528,8 @@ public class PrintUtils {
             }
             if (prodencontrado.getiva() == 0) {
                 // For exempt lines, total0 holds only the current line's amount; totalapagar and
-                // totalexento are what accumulate. A product whose rate is not 0, 5 or 10 still prints but adds
-                // to no total.
+                // totalexento are what accumulate. A product whose rate is not 0, 5 or 10 still
+                // prints but adds to no total.
                 total0 = importe_producto;
                 totalapagar = totalapagar + iva0 + total0;
                 totalexento = totalexento + total0;
