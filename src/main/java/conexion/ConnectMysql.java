@@ -527,8 +527,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
             // for the same item, and both go together to ejecutarbulkSql. An empty list skips the
             // loop and writes nothing for that entity.
             StringBuilder sql = new StringBuilder( new BLAccesoMovil(context).consulta( jsonAccesoMovil.get(i) )   );
-            Object[] params2 = new BLAccesoMovil(context).arreglo( jsonAccesoMovil.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLAccesoMovil(context).arreglo( jsonAccesoMovil.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
         // Each list is cleared right after its inserts, so the getters return empty lists once the
         // task has run. Products and clients are handled differently because their server URLs are
@@ -539,23 +539,23 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Accion**/
         for(int i=0; i<jsonAccion.size(); i++){
             StringBuilder sql = new StringBuilder( new BLAccion(context).consulta( jsonAccion.get(i) )   );
-            Object[] params2 = new BLAccion(context).arreglo( jsonAccion.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLAccion(context).arreglo( jsonAccion.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
         jsonAccion.clear();
 
         for(int i=0; i<jsonAccionSistema.size(); i++){
             StringBuilder sql = new StringBuilder( new BLAccionSistema(context).consulta( jsonAccionSistema.get(i) )   );
-            Object[] params2 = new BLAccionSistema(context).arreglo( jsonAccionSistema.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLAccionSistema(context).arreglo( jsonAccionSistema.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonAccionSistema.clear();
         /*Agregando la informacion del json a sql Almacen**/
         for(int i=0; i<jsonAlmacen.size(); i++){
             StringBuilder sql = new StringBuilder( new BLAlmacen(context).consulta( jsonAlmacen.get(i) )   );
-            Object[] params2 = new BLAlmacen(context).arreglo( jsonAlmacen.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLAlmacen(context).arreglo( jsonAlmacen.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonAlmacen.clear();
@@ -563,8 +563,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Area**/
         for(int i=0; i<jsonArea.size(); i++){
             StringBuilder sql = new StringBuilder( new BLArea(context).consulta( jsonArea.get(i) )   );
-            Object[] params2 = new BLArea(context).arreglo( jsonArea.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLArea(context).arreglo( jsonArea.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
         jsonArea.clear();
 
@@ -572,8 +572,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Banco**/
         for(int i=0; i<jsonBanco.size(); i++){
             StringBuilder sql = new StringBuilder( new BLBanco(context).consulta( jsonBanco.get(i) )   );
-            Object[] params2 = new BLBanco(context).arreglo( jsonBanco.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLBanco(context).arreglo( jsonBanco.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
         jsonBanco.clear();
 
@@ -581,8 +581,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Cargo**/
         for(int i=0; i<jsonCargo.size(); i++){
             StringBuilder sql = new StringBuilder( new BLCargo(context).consulta( jsonCargo.get(i) )   );
-            Object[] params2 = new BLCargo(context).arreglo( jsonCargo.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLCargo(context).arreglo( jsonCargo.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
         jsonCargo.clear();
 
@@ -590,8 +590,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Categoria**/
         for(int i=0; i<jsonCategoria.size(); i++){
             StringBuilder sql = new StringBuilder( new BLCategoria(context).consulta( jsonCategoria.get(i) )   );
-            Object[] params2 = new BLCategoria(context).arreglo( jsonCategoria.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLCategoria(context).arreglo( jsonCategoria.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonCategoria.clear();
@@ -599,8 +599,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
                 /*Agregando la informacion del json a sql Censo**/
         for(int i=0; i<jsonCenso.size(); i++){
             StringBuilder sql = new StringBuilder( new BLCenso(context).consulta( jsonCenso.get(i) )   );
-            Object[] params2 = new BLCenso(context).arreglo( jsonCenso.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLCenso(context).arreglo( jsonCenso.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
          jsonCenso.clear();
@@ -608,8 +608,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Cita**/
         for(int i=0; i<jsonCita.size(); i++){
             StringBuilder sql = new StringBuilder( new BLCita(context).consulta( jsonCita.get(i) )   );
-            Object[] params2 = new BLCita(context).arreglo( jsonCita.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLCita(context).arreglo( jsonCita.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonCita.clear();
@@ -617,8 +617,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql ClaveMovil**/
         for(int i=0; i<jsonClaveMovil.size(); i++){
             StringBuilder sql = new StringBuilder( new BLClaveMovil(context).consulta( jsonClaveMovil.get(i) )   );
-            Object[] params2 = new BLClaveMovil(context).arreglo( jsonClaveMovil.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLClaveMovil(context).arreglo( jsonClaveMovil.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonClaveMovil.clear();
@@ -627,8 +627,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Empresa**/
         for(int i=0; i<jsonEmpresa.size(); i++){
             StringBuilder sql = new StringBuilder( new BLEmpresa(context).consulta( jsonEmpresa.get(i) )   );
-            Object[] params2 = new BLEmpresa(context).arreglo( jsonEmpresa.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLEmpresa(context).arreglo( jsonEmpresa.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonEmpresa.clear();
@@ -636,8 +636,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Factura**/
         for(int i=0; i<jsonFactura.size(); i++){
             StringBuilder sql = new StringBuilder( new BLFactura(context).consulta( jsonFactura.get(i) )   );
-            Object[] params2 = new BLFactura(context).arreglo( jsonFactura.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLFactura(context).arreglo( jsonFactura.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonFactura.clear();
@@ -645,8 +645,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql FacturaDetalle**/
         for(int i=0; i<jsonFacturaDetalle.size(); i++){
             StringBuilder sql = new StringBuilder( new BLFacturaDetalle(context).consulta( jsonFacturaDetalle.get(i) )   );
-            Object[] params2 = new BLFacturaDetalle(context).arreglo( jsonFacturaDetalle.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLFacturaDetalle(context).arreglo( jsonFacturaDetalle.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonFacturaDetalle.clear();
@@ -654,8 +654,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql FacturaImpresa**/
         for(int i=0; i<jsonFacturaImpresa.size(); i++){
             StringBuilder sql = new StringBuilder( new BLFacturaImpresa(context).consulta( jsonFacturaImpresa.get(i) )   );
-            Object[] params2 = new BLFacturaImpresa(context).arreglo( jsonFacturaImpresa.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLFacturaImpresa(context).arreglo( jsonFacturaImpresa.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonFacturaImpresa.clear();
@@ -663,8 +663,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql FacturaEntrega**/
         for(int i=0; i<jsonFacturaEntrega.size(); i++){
             StringBuilder sql = new StringBuilder( new BLFacturaEntrega(context).consulta( jsonFacturaEntrega.get(i) )   );
-            Object[] params2 = new BLFacturaEntrega(context).arreglo( jsonFacturaEntrega.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLFacturaEntrega(context).arreglo( jsonFacturaEntrega.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonFacturaEntrega.clear();
@@ -673,8 +673,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql FormatoImpresion**/
         for(int i=0; i<jsonFormatoImpresion.size(); i++){
             StringBuilder sql = new StringBuilder( new BLFormatoImpresion(context).consulta( jsonFormatoImpresion.get(i) )   );
-            Object[] params2 = new BLFormatoImpresion(context).arreglo( jsonFormatoImpresion.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLFormatoImpresion(context).arreglo( jsonFormatoImpresion.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonFormatoImpresion.clear();
@@ -682,8 +682,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql FormularioSistema**/
         for(int i=0; i<jsonFormularioSistema.size(); i++){
             StringBuilder sql = new StringBuilder( new BLFormularioSistema(context).consulta( jsonFormularioSistema.get(i) )   );
-            Object[] params2 = new BLFormularioSistema(context).arreglo( jsonFormularioSistema.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLFormularioSistema(context).arreglo( jsonFormularioSistema.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonFormularioSistema.clear();
@@ -692,8 +692,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql ListaPrecios**/
         for(int i=0; i<jsonListaPrecios.size(); i++){
             StringBuilder sql = new StringBuilder( new BLListaPrecios(context).consulta( jsonListaPrecios.get(i) )   );
-            Object[] params2 = new BLListaPrecios(context).arreglo( jsonListaPrecios.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLListaPrecios(context).arreglo( jsonListaPrecios.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonListaPrecios.clear();
@@ -701,8 +701,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql MedioPago**/
         for(int i=0; i<jsonMedioPago.size(); i++){
             StringBuilder sql = new StringBuilder( new BLMedioPago(context).consulta( jsonMedioPago.get(i) )   );
-            Object[] params2 = new BLMedioPago(context).arreglo( jsonMedioPago.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLMedioPago(context).arreglo( jsonMedioPago.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonMedioPago.clear();
@@ -710,8 +710,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql ModuloSistema**/
         for(int i=0; i<jsonModuloSistema.size(); i++){
             StringBuilder sql = new StringBuilder( new BLModuloSistema(context).consulta( jsonModuloSistema.get(i) )   );
-            Object[] params2 = new BLModuloSistema(context).arreglo( jsonModuloSistema.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLModuloSistema(context).arreglo( jsonModuloSistema.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonModuloSistema.clear();
@@ -720,8 +720,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Motivo**/
         for(int i=0; i<jsonMotivo.size(); i++){
             StringBuilder sql = new StringBuilder( new BLMotivo(context).consulta( jsonMotivo.get(i) )   );
-            Object[] params2 = new BLMotivo(context).arreglo( jsonMotivo.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLMotivo(context).arreglo( jsonMotivo.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonMotivo.clear();
@@ -729,8 +729,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql MovimientoAlmacen**/
         for(int i=0; i<jsonMovimientoAlmacen.size(); i++){
             StringBuilder sql = new StringBuilder( new BLMovimientoAlmacen(context).consulta( jsonMovimientoAlmacen.get(i) )   );
-            Object[] params2 = new BLMovimientoAlmacen(context).arreglo( jsonMovimientoAlmacen.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLMovimientoAlmacen(context).arreglo( jsonMovimientoAlmacen.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonMovimientoAlmacen.clear();
@@ -738,8 +738,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Pago**/
         for(int i=0; i<jsonPago.size(); i++){
             StringBuilder sql = new StringBuilder( new BLPago(context).consulta( jsonPago.get(i) )   );
-            Object[] params2 = new BLPago(context).arreglo( jsonPago.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLPago(context).arreglo( jsonPago.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonPago.clear();
@@ -747,8 +747,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Pagocheque**/
         for(int i=0; i<jsonPagoCheque.size(); i++){
             StringBuilder sql = new StringBuilder( new BLPagoCheque(context).consulta( jsonPagoCheque.get(i) )   );
-            Object[] params2 = new BLPagoCheque(context).arreglo( jsonPagoCheque.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLPagoCheque(context).arreglo( jsonPagoCheque.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonPagoCheque.clear();
@@ -756,8 +756,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql PerfilSistema**/
         for(int i=0; i<jsonPerfilSistema.size(); i++){
             StringBuilder sql = new StringBuilder( new BLPerfilSistema(context).consulta( jsonPerfilSistema.get(i) )   );
-            Object[] params2 = new BLPerfilSistema(context).arreglo( jsonPerfilSistema.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLPerfilSistema(context).arreglo( jsonPerfilSistema.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonPerfilSistema.clear();
@@ -765,8 +765,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql PermisoSistema**/
         for(int i=0; i<jsonPermisoSistema.size(); i++){
             StringBuilder sql = new StringBuilder( new BLPermisoSistema(context).consulta( jsonPermisoSistema.get(i) )   );
-            Object[] params2 = new BLPermisoSistema(context).arreglo( jsonPermisoSistema.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLPermisoSistema(context).arreglo( jsonPermisoSistema.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonPermisoSistema.clear();
@@ -774,8 +774,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Posicion**/
         for(int i=0; i<jsonPosicion.size(); i++){
             StringBuilder sql = new StringBuilder( new BLPosicion(context).consulta( jsonPosicion.get(i) )   );
-            Object[] params2 = new BLPosicion(context).arreglo( jsonPosicion.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLPosicion(context).arreglo( jsonPosicion.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonPosicion.clear();
@@ -783,8 +783,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Preferencias**/
         for(int i=0; i<jsonPreferencias.size(); i++){
             StringBuilder sql = new StringBuilder( new BLPreferencias(context).consulta( jsonPreferencias.get(i) )   );
-            Object[] params2 = new BLPreferencias(context).arreglo( jsonPreferencias.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLPreferencias(context).arreglo( jsonPreferencias.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonPreferencias.clear();
@@ -793,8 +793,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Sede**/
         for(int i=0; i<jsonSede.size(); i++){
             StringBuilder sql = new StringBuilder( new BLSede(context).consulta( jsonSede.get(i) )   );
-            Object[] params2 = new BLSede(context).arreglo( jsonSede.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLSede(context).arreglo( jsonSede.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonSede.clear();
@@ -803,8 +803,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql TipoImpresora**/
         for(int i=0; i<jsonTipoImpresora.size(); i++){
             StringBuilder sql = new StringBuilder( new BLTipoImpresora(context).consulta( jsonTipoImpresora.get(i) )   );
-            Object[] params2 = new BLTipoImpresora(context).arreglo( jsonTipoImpresora.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLTipoImpresora(context).arreglo( jsonTipoImpresora.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonTipoImpresora.clear();
@@ -813,8 +813,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql TipoPago**/
         for(int i=0; i<jsonTipoPago.size(); i++){
             StringBuilder sql = new StringBuilder( new BLTipoPago(context).consulta( jsonTipoPago.get(i) )   );
-            Object[] params2 = new BLTipoPago(context).arreglo( jsonTipoPago.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLTipoPago(context).arreglo( jsonTipoPago.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonTipoPago.clear();
@@ -822,8 +822,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql TipoPrecio**/
         for(int i=0; i<jsonTipoPrecio.size(); i++){
             StringBuilder sql = new StringBuilder( new BLTipoPrecio(context).consulta( jsonTipoPrecio.get(i) )   );
-            Object[] params2 = new BLTipoPrecio(context).arreglo( jsonTipoPrecio.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLTipoPrecio(context).arreglo( jsonTipoPrecio.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonTipoPrecio.clear();
@@ -832,8 +832,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Trabajador**/
         for(int i=0; i<jsonTrabajador.size(); i++){
             StringBuilder sql = new StringBuilder( new BLTrabajador(context).consulta( jsonTrabajador.get(i) )   );
-            Object[] params2 = new BLTrabajador(context).arreglo( jsonTrabajador.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLTrabajador(context).arreglo( jsonTrabajador.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonTrabajador.clear();
@@ -841,8 +841,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql UsuarioPerfil**/
         for(int i=0; i<jsonUsuarioPerfil.size(); i++){
             StringBuilder sql = new StringBuilder( new BLUsuarioPerfil(context).consulta( jsonUsuarioPerfil.get(i) )   );
-            Object[] params2 = new BLUsuarioPerfil(context).arreglo( jsonUsuarioPerfil.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLUsuarioPerfil(context).arreglo( jsonUsuarioPerfil.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonUsuarioPerfil.clear();
@@ -851,8 +851,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql UsuarioSistema**/
         for(int i=0; i<jsonUsuarioSistema.size(); i++){
             StringBuilder sql = new StringBuilder( new BLUsuarioSistema(context).consulta( jsonUsuarioSistema.get(i) )   );
-            Object[] params2 = new BLUsuarioSistema(context).arreglo( jsonUsuarioSistema.get(i) );
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLUsuarioSistema(context).arreglo( jsonUsuarioSistema.get(i) );
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonUsuarioSistema.clear();
@@ -897,9 +897,9 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
             jsonProducto.get(i).seturl_imagen(foto_producto);
 
             StringBuilder sql = new StringBuilder( new BLProducto(context).consulta( jsonProducto.get(i) )   );
-            Object[] params2 = new BLProducto(context).arreglo( jsonProducto.get(i) );
+            Object[] parametros = new BLProducto(context).arreglo( jsonProducto.get(i) );
 
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
 
         }
 
@@ -943,8 +943,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
             jsonCliente.get(i).seturl_imagen(foto_cliente);
 
             StringBuilder sql = new StringBuilder( new BLCliente(context).consulta( jsonCliente.get(i))   );
-            Object[] params2 = new BLCliente(context).arreglo( jsonCliente.get(i));
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLCliente(context).arreglo( jsonCliente.get(i));
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
 
         }
 
@@ -955,8 +955,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql Mensaje**/
         for(int i=0; i<jsonMensaje.size(); i++){
             StringBuilder sql = new StringBuilder( new BLMensaje(context).consulta( jsonMensaje.get(i))   );
-            Object[] params2 = new BLMensaje(context).arreglo( jsonMensaje.get(i));
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLMensaje(context).arreglo( jsonMensaje.get(i));
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonMensaje.clear();
@@ -964,8 +964,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql SalaChat**/
         for(int i=0; i<jsonSalaChat.size(); i++){
             StringBuilder sql = new StringBuilder( new BLSalaChat(context).consulta( jsonSalaChat.get(i))   );
-            Object[] params2 = new BLSalaChat(context).arreglo( jsonSalaChat.get(i));
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLSalaChat(context).arreglo( jsonSalaChat.get(i));
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonSalaChat.clear();
@@ -973,8 +973,8 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         /*Agregando la informacion del json a sql SalaChatTrabajador**/
         for(int i=0; i<jsonSalaChatTrabajador.size(); i++){
             StringBuilder sql = new StringBuilder( new BLSalaChatTrabajador(context).consulta( jsonSalaChatTrabajador.get(i))   );
-            Object[] params2 = new BLSalaChatTrabajador(context).arreglo( jsonSalaChatTrabajador.get(i));
-            operacionSQLite.ejecutarbulkSql(sql,params2);
+            Object[] parametros = new BLSalaChatTrabajador(context).arreglo( jsonSalaChatTrabajador.get(i));
+            operacionSQLite.ejecutarbulkSql(sql,parametros);
         }
 
         jsonSalaChatTrabajador.clear();
