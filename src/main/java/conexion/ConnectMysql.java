@@ -988,7 +988,7 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         operacionSQLite.finalizarBulk();
 
 
-        String Url_Producto = "";
+        String urlImagen = "";
         //Descargando imagenes de productos
         for(int i=0; i<jsonProductoRescate.size(); i++){
             // The output name is the last segment of the server URL, so ".../img/123.9.png" gives
@@ -998,13 +998,13 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
             if (jsonProductoRescate.get(i).geturl_imagen() == null) continue;
             String nombreSalida = context.getFilesDir().getPath()+"/"+
                     (jsonProductoRescate.get(i).geturl_imagen().substring(jsonProductoRescate.get(i).geturl_imagen().lastIndexOf("/") + 1 ));
-            Url_Producto = jsonProductoRescate.get(i).geturl_imagen();
+            urlImagen = jsonProductoRescate.get(i).geturl_imagen();
             File f = new File(nombreSalida);
             // An image whose file already exists is never fetched again, unless it is a placeholder
             // (dated 0). A changed image on the server is not picked up while the old file stays.
             if (!f.exists() || f.lastModified() == 0){
                 try {
-                    InputStream is = new URL(Url_Producto).openConnection().getInputStream();
+                    InputStream is = new URL(urlImagen).openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
                     FileOutputStream fileOutputStream = new FileOutputStream(f);
                     // PNG is lossless, so Android ignores the quality value 35 here; the output
@@ -1048,11 +1048,11 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
             if (jsonClienteRescate.get(i).geturl_imagen() == null) continue;
             String nombreSalida = context.getFilesDir().getPath()+"/"+
                     (jsonClienteRescate.get(i).geturl_imagen().substring(jsonClienteRescate.get(i).geturl_imagen().lastIndexOf("/") + 1 ));
-            Url_Producto = jsonClienteRescate.get(i).geturl_imagen();
+            urlImagen = jsonClienteRescate.get(i).geturl_imagen();
             File f = new File(nombreSalida);
             if (!f.exists() || f.lastModified() == 0){
                 try {
-                    InputStream is = new URL(Url_Producto).openConnection().getInputStream();
+                    InputStream is = new URL(urlImagen).openConnection().getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(is));
                     FileOutputStream fileOutputStream = new FileOutputStream(f);
                     bitmap.compress(Bitmap.CompressFormat.PNG, 35, fileOutputStream);
