@@ -510,8 +510,6 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
     @Override
     protected String doInBackground(String... params) {
 
-        System.currentTimeMillis();
-
         OperacionSQLite operacionSQLite = new OperacionSQLite(context);
         // Every ejecutarbulkSql call below uses the bulk started here on this same
         // operacionSQLite. A new entity loop belongs between this call and finalizarBulk.
@@ -1083,8 +1081,6 @@ public class ConnectMysql extends AsyncTask<String,Void,String>{
         jsonClienteRescate.clear();
 
 
-
-        System.currentTimeMillis();
 
         // The result is always empty, whatever happened above. Download failures are only printed,
         // and the placeholder image takes the place of the missing picture.
