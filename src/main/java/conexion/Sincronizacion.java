@@ -199,7 +199,7 @@ public class Sincronizacion extends Thread {
         // been serialised.
         Connectdba dba = new Connectdba() {
             @Override
-            protected void onPostExecute(String file_url) {
+            protected void onPostExecute(String resultado) {
                 // The parameters are built here rather than before execute(). This callback runs
                 // only after doInBackground has filled jsonRespuesta, so "datos" always holds all
                 // 12 entries.
@@ -229,11 +229,11 @@ public class Sincronizacion extends Thread {
                     }
 
                     @Override
-                    public void onSuccess(int statusCode, Header[] headers, String hh) {
+                    public void onSuccess(int statusCode, Header[] headers, String response) {
                         // The reply is a JSON array of strings, and each string is the JSON array
                         // for one table. Each branch below reads it by position, so the
                         // index-to-table mapping must match the server's order exactly.
-                        jsonRespuesta = gson.fromJson(hh, listTypeString);
+                        jsonRespuesta = gson.fromJson(response, listTypeString);
                         // -1 means no company is stored yet. Only position 0, the company list, is
                         // read, and only the EmpresaSend table is cleared.
                         if (new Utils(context).getEmpresa() == -1) {
@@ -249,7 +249,7 @@ public class Sincronizacion extends Thread {
                                 ArrayList<EmpresaSend> jsonEmpresa = gson.fromJson(jsonRespuesta.get(0), listTypeEmpresa);
                                 ConnectMysql dba = new ConnectMysql(context) {
                                     @Override
-                                    protected void onPostExecute(String file_url) {
+                                    protected void onPostExecute(String resultado) {
                                         // The flags are reset only after ConnectMysql finishes
                                         // writing. The lock therefore stays held for the whole
                                         // local write, not just the network call.
@@ -354,7 +354,7 @@ public class Sincronizacion extends Thread {
                                     // progress.
                                     ConnectMysql dba = new ConnectMysql(context) {
                                         @Override
-                                        protected void onPostExecute(String file_url) {
+                                        protected void onPostExecute(String resultado) {
                                             super.onPostExecute("");
                                             new Utils(context).setLock(false);
                                             new Utils(context).setSync(false);
@@ -502,7 +502,7 @@ public class Sincronizacion extends Thread {
                                     // have been written.
                                     ConnectMysql dba = new ConnectMysql(context) {
                                         @Override
-                                        protected void onPostExecute(String file_url) {
+                                        protected void onPostExecute(String resultado) {
                                             super.onPostExecute("");
                                             new Utils(context).setLock(false);
                                             new Utils(context).setSync(false);
@@ -583,7 +583,7 @@ public class Sincronizacion extends Thread {
                                     // been written.
                                     ConnectMysql dba = new ConnectMysql(context) {
                                         @Override
-                                        protected void onPostExecute(String file_url) {
+                                        protected void onPostExecute(String resultado) {
                                             super.onPostExecute("");
                                             new Utils(context).setLock(false);
                                             new Utils(context).setSync(false);
