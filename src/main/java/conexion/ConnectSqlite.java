@@ -25,8 +25,8 @@ public class ConnectSqlite {
             // The script is split on every ';', so none may appear inside a literal or trigger
             // body.
             sentencias = sql.split(";");
-            for (String sql1 : sentencias) {
-                db.execSQL(sql1);
+            for (String sentencia : sentencias) {
+                db.execSQL(sentencia);
             }
             db.close();
         }
