@@ -158,10 +158,10 @@ public class Utils {
         return preferencias.getInt("Tiempo", 10);
     }
 
-    public void setTodo(boolean rowid) {
+    public void setTodo(boolean todo) {
         preferencias = context.getSharedPreferences("VentasHandySoft", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencias.edit();
-        editor.putBoolean("todo", rowid);
+        editor.putBoolean("todo", todo);
         editor.commit();
     }
 
@@ -170,10 +170,10 @@ public class Utils {
         return preferencias.getBoolean("todo", false);
     }
 
-    public void setSync(boolean rowid) {
+    public void setSync(boolean sync) {
         preferencias = context.getSharedPreferences("VentasHandySoft", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencias.edit();
-        editor.putBoolean("sync", rowid);
+        editor.putBoolean("sync", sync);
         editor.commit();
     }
 
@@ -332,10 +332,10 @@ public class Utils {
     }
 
 
-    public void setfecha_sincronizacion(String  rowid) {
+    public void setfecha_sincronizacion(String  fecha) {
         preferencias = context.getSharedPreferences("VentasHandySoft", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencias.edit();
-        editor.putString("fecha_sincronizacion", rowid);
+        editor.putString("fecha_sincronizacion", fecha);
         editor.commit();
     }
 
