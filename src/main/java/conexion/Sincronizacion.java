@@ -222,7 +222,7 @@ public class Sincronizacion extends Thread {
                         new Utils(context).setLock(false);
                         new Utils(context).setSync(false);
                         new Utils(context).setTodo(false);
-                        new Utils(context).setIntervalo0();
+                        new Utils(context).resetIntervalo();
                         new Utils(context).resetTiempo();
                         System.out.println("fallando " + response);
                         new Utils(context).setMensajeSalida("Error, No hay Conexion con el servidor principal");
@@ -257,7 +257,7 @@ public class Sincronizacion extends Thread {
                                         new Utils(context).setLock(false);
                                         new Utils(context).setSync(false);
                                         new Utils(context).setTodo(false);
-                                        new Utils(context).setIntervalo0();
+                                        new Utils(context).resetIntervalo();
                                         new Utils(context).resetTiempo();
                                         new Utils(context).setMensajeSalida("Datos de empresa obtenidos");
                                     }
@@ -268,7 +268,7 @@ public class Sincronizacion extends Thread {
                                 new Utils(context).setLock(false);
                                 new Utils(context).setSync(false);
                                 new Utils(context).setTodo(false);
-                                new Utils(context).setIntervalo0();
+                                new Utils(context).resetIntervalo();
                                 new Utils(context).resetTiempo();
                                 new Utils(context).setMensajeSalida("Error, No hay Conexion con el servidor principal");
                             }
@@ -359,7 +359,7 @@ public class Sincronizacion extends Thread {
                                             new Utils(context).setLock(false);
                                             new Utils(context).setSync(false);
                                             new Utils(context).setTodo(false);
-                                            new Utils(context).setIntervalo0();
+                                            new Utils(context).resetIntervalo();
                                             new Utils(context).resetTiempo();
                                             // Only the full reload always records the sync time;
                                             // the incremental branch updates it only once a value
@@ -401,7 +401,7 @@ public class Sincronizacion extends Thread {
                                     new Utils(context).setLock(false);
                                     new Utils(context).setSync(false);
                                     new Utils(context).setTodo(false);
-                                    new Utils(context).setIntervalo0();
+                                    new Utils(context).resetIntervalo();
                                     new Utils(context).resetTiempo();
                                     new Utils(context).setMensajeSalida("Error, No hay Conexion con el servidor principal");
                                 }
@@ -507,7 +507,7 @@ public class Sincronizacion extends Thread {
                                             new Utils(context).setLock(false);
                                             new Utils(context).setSync(false);
                                             new Utils(context).setTodo(false);
-                                            new Utils(context).setIntervalo0();
+                                            new Utils(context).resetIntervalo();
                                             new Utils(context).resetTiempo();
                                             new Utils(context).setMensajeSalida("Datos de usuario obtenidos");
                                         }
@@ -529,7 +529,7 @@ public class Sincronizacion extends Thread {
                                     new Utils(context).setLock(false);
                                     new Utils(context).setSync(false);
                                     new Utils(context).setTodo(false);
-                                    new Utils(context).setIntervalo0();
+                                    new Utils(context).resetIntervalo();
                                     new Utils(context).resetTiempo();
                                     new Utils(context).setMensajeSalida("Error, No hay Conexion con el servidor principal");
                                 }
@@ -588,7 +588,7 @@ public class Sincronizacion extends Thread {
                                             new Utils(context).setLock(false);
                                             new Utils(context).setSync(false);
                                             new Utils(context).setTodo(false);
-                                            new Utils(context).setIntervalo0();
+                                            new Utils(context).resetIntervalo();
                                             new Utils(context).resetTiempo();
                                             // The sync time moves forward only if one is already
                                             // stored. An empty value stays empty, so only a full
@@ -613,7 +613,7 @@ public class Sincronizacion extends Thread {
                                     new Utils(context).setLock(false);
                                     new Utils(context).setSync(false);
                                     new Utils(context).setTodo(false);
-                                    new Utils(context).setIntervalo0();
+                                    new Utils(context).resetIntervalo();
                                     new Utils(context).resetTiempo();
                                     new Utils(context).setMensajeSalida("Error, No hay Conexion con el servidor principal");
                                 }

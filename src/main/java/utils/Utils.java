@@ -124,7 +124,7 @@ public class Utils {
         editor.commit();
     }
 
-    public void setIntervalo0() {
+    public void resetIntervalo() {
         preferencias = context.getSharedPreferences("VentasHandySoft", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferencias.edit();
         // Until this runs, getIntervalo returns 0.

@@ -40,7 +40,7 @@ public class ServicioActualizacion extends Service implements
 
         // Interval and timing are reset before scheduling, so the first postDelayed below reads
         // the reset interval.
-        new Utils(getApplicationContext()).setIntervalo0();
+        new Utils(getApplicationContext()).resetIntervalo();
         new Utils(getApplicationContext()).resetTiempo();
 
         networkManager = new NetworkManager(getApplicationContext(), this);
@@ -129,7 +129,7 @@ public class ServicioActualizacion extends Service implements
         if (!this.isOnline && isOnline) {
 
             final Handler mHandler = new Handler();
-            new Utils(getApplicationContext()).setIntervalo0();
+            new Utils(getApplicationContext()).resetIntervalo();
             new Utils(getApplicationContext()).resetTiempo();
             new Utils(getApplicationContext()).setLock(false);
             new Utils(getApplicationContext()).setSync(true);
