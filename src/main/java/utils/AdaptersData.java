@@ -428,10 +428,10 @@ public class AdaptersData {
             Map<String, String> datnum = new HashMap<>();
             datnum.put("A", "" + listaFacturaDetalle.get(i).getcantidad());
             int idproducto = listaFacturaDetalle.get(i).getfk_producto();
-            String necesario = "" + idproducto;
+            String productos = "" + idproducto;
             // Each detail line's product must exist, or get(0) throws.
-            Producto productos = new BLProducto(contexto).listar("" + necesario, "" + necesario, "", "").get(0);
-            datnum.put("B", productos.getnombre());
+            Producto producto = new BLProducto(contexto).listar("" + productos, "" + productos, "", "").get(0);
+            datnum.put("B", producto.getnombre());
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 
             // Uses ',' for decimals and '.' for thousands, whatever the device locale.
