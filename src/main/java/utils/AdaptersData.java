@@ -430,7 +430,7 @@ public class AdaptersData {
             int idproducto = listaFacturaDetalle.get(i).getfk_producto();
             String productos = "" + idproducto;
             // Each detail line's product must exist, or get(0) throws.
-            Producto producto = new BLProducto(contexto).listar("" + productos, "" + productos, "", "").get(0);
+            Producto producto = new BLProducto(contexto).listar(productos, productos, "", "").get(0);
             datnum.put("B", producto.getnombre());
             DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 
