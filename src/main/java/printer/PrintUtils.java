@@ -580,7 +580,7 @@ public class PrintUtils {
         String total_a_pagar = ("             " + (int)totalapagar);
         String texento = ("             "+(int) totalexento);
         String grava5 = ("             "+(int)total5);
-        String gravad5 = ("             "+(int)total10);
+        String grava10 = ("             "+(int)total10);
         String totaliva5 = "             "+(int) iva5;
         String totaliva10 = "             "+(int) iva10;
         String ivagsfinal = "             "+(int) ivags;
@@ -601,7 +601,7 @@ public class PrintUtils {
             sumasaltos = sumasaltos + 1;
             printer.printText("TOTAL GRAVADAS 5% GS:    " + grava5.substring(grava5.length() - 13, grava5.length()) + "\n");
             sumasaltos = sumasaltos + 1;
-            printer.printText("TOTAL GRAVADAS 10% GS:   " + gravad5.substring(gravad5.length() - 13, gravad5.length()) + "\n");
+            printer.printText("TOTAL GRAVADAS 10% GS:   " + grava10.substring(grava10.length() - 13, grava10.length()) + "\n");
             sumasaltos = sumasaltos + 1;
             printer.printText("----------------------------------------\n");
             sumasaltos = sumasaltos + 1;
@@ -847,7 +847,7 @@ public class PrintUtils {
         String total_a_pagar = formatoImporte.format((int)totalapagar);
         String texento = ("               "+formatoImporte.format((int)totalexento));
         String grava5 = ("               "+formatoImporte.format((int)total5));
-        String gravad5 = ("               "+formatoImporte.format((int)total10));
+        String grava10 = ("               "+formatoImporte.format((int)total10));
         String totaliva5 = "               "+formatoImporte.format((int)iva5);
         String totaliva10 = "               "+formatoImporte.format((int)iva10);
         String ivagsfinal = "               "+formatoImporte.format((int)ivags);
@@ -856,12 +856,12 @@ public class PrintUtils {
         printer.printText(" ");
         printer.printText(grava5.substring(grava5.length() - 15, grava5.length()));
         printer.printText(" ");
-        printer.printText(gravad5.substring(gravad5.length() - 15, gravad5.length())+"            ");
+        printer.printText(grava10.substring(grava10.length() - 15, grava10.length())+"            ");
         printer.printText("Sub Total: " + texento.substring(texento.length() - 15, texento.length()));
         printer.printText(" ");
         printer.printText(grava5.substring(grava5.length() - 15, grava5.length()));
         printer.printText(" ");
-        printer.printText(gravad5.substring(gravad5.length() - 15, gravad5.length())+"\n");
+        printer.printText(grava10.substring(grava10.length() - 15, grava10.length())+"\n");
 
         // 59 spaces before "Total: " and keeping the last 59 characters right-align the total.
         String totapagar = "                                                           Total: " + total_a_pagar;
@@ -1149,12 +1149,12 @@ public class PrintUtils {
         String total_a_pagar = formatoImporte.format((int)totalapagar);
         String texento = ("               "+formatoImporte.format((int)totalexento));
         String grava5 = ("               "+formatoImporte.format((int)total5));
-        String gravad5 = ("               "+formatoImporte.format((int)total10));
+        String grava10 = ("               "+formatoImporte.format((int)total10));
         String totaliva5 = "               "+formatoImporte.format((int)iva5);
         String totaliva10 = "               "+formatoImporte.format((int)iva10);
         String ivagsfinal = "               "+formatoImporte.format((int)ivags);
 
-        doc.add(new Paragraph(new Phrase("Sub Total: " + texento.substring(texento.length() - 15, texento.length())+" "+grava5.substring(grava5.length() - 15, grava5.length())+" "+gravad5.substring(gravad5.length() - 15, gravad5.length())+"            Sub Total: " + texento.substring(texento.length() - 15, texento.length())+" "+grava5.substring(grava5.length() - 15, grava5.length())+" "+gravad5.substring(gravad5.length() - 15, gravad5.length())+"\n", FontFactory.getFont("Courier", 7))));
+        doc.add(new Paragraph(new Phrase("Sub Total: " + texento.substring(texento.length() - 15, texento.length())+" "+grava5.substring(grava5.length() - 15, grava5.length())+" "+grava10.substring(grava10.length() - 15, grava10.length())+"            Sub Total: " + texento.substring(texento.length() - 15, texento.length())+" "+grava5.substring(grava5.length() - 15, grava5.length())+" "+grava10.substring(grava10.length() - 15, grava10.length())+"\n", FontFactory.getFont("Courier", 7))));
 
         String totapagar = "                                                           Total: " + total_a_pagar;
         doc.add(new Paragraph(new Phrase(totapagar.substring(totapagar.length() - 59, totapagar.length())+"            "+totapagar.substring(totapagar.length() - 59, totapagar.length())+"\n", FontFactory.getFont("Courier", 7))));
@@ -1598,7 +1598,7 @@ public class PrintUtils {
         String total_a_pagar = formatoImporte.format((int)totalapagar);
         String texento = ("               "+formatoImporte.format((int)totalexento));
         String grava5 = ("               "+formatoImporte.format((int)total5));
-        String gravad5 = ("               "+formatoImporte.format((int)total10));
+        String grava10 = ("               "+formatoImporte.format((int)total10));
         String totaliva5 = "               "+formatoImporte.format((int)iva5);
         String totaliva10 = "               "+formatoImporte.format((int)iva10);
         String ivagsfinal = "               "+formatoImporte.format((int)ivags);
@@ -1655,7 +1655,7 @@ public class PrintUtils {
         String total_a_pagar = formatoImporte.format((int)totalapagar);
         String texento = ("           "+formatoImporte.format((int)totalexento));
         String grava5 = ("           "+formatoImporte.format((int)total5));
-        String gravad5 = ("          "+formatoImporte.format((int)total10));
+        String grava10 = ("          "+formatoImporte.format((int)total10));
         String totaliva5 = "               "+formatoImporte.format((int)iva5);
         String totaliva10 = "              "+formatoImporte.format((int)iva10);
         String ivagsfinal = "              "+formatoImporte.format((int)ivags);
@@ -1680,7 +1680,7 @@ public class PrintUtils {
         // on the amount.
         printer.printText("TOTAL EXENTO: Gs.    " + texento+"\n");
         printer.printText("TOTAL GRAV.  5%: Gs. " + grava5+"\n");
-        printer.printText("TOTAL GRAV. 10&: Gs. " + gravad5+"\n");
+        printer.printText("TOTAL GRAV. 10&: Gs. " + grava10+"\n");
         //fin totales
         printer.printText(separador + "\n");
         String liquidacion = "Liquidacion del I.V.A.                                                            ";
