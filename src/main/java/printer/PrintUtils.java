@@ -1623,19 +1623,19 @@ public class PrintUtils {
         String liquidacion = "Liquidacion del I.V.A.                                                            ";
         liquidacion = liquidacion.substring(0, 38);
         doc.add(new Paragraph(new Phrase(liquidacion + "\n", FontFactory.getFont("Courier", 7))));
-        String prueba66 = "          " + totaliva10.trim();
+        String montoiva10 = "          " + totaliva10.trim();
         // 28-column label plus the amount right-aligned in 10 makes 38. Example: 909 gives 7
         // spaces and "909". Amounts longer than 10 characters lose their leading characters.
-        String prueba670 = "Sub-Total I.V.A. 10%:                                                            ".substring(0, 28) + prueba66.substring(prueba66.length() - 10, prueba66.length());
-        doc.add(new Paragraph(new Phrase(prueba670 + "\n", FontFactory.getFont("Courier", 7))));
+        String lineaiva10 = "Sub-Total I.V.A. 10%:                                                            ".substring(0, 28) + montoiva10.substring(montoiva10.length() - 10, montoiva10.length());
+        doc.add(new Paragraph(new Phrase(lineaiva10 + "\n", FontFactory.getFont("Courier", 7))));
 
-        String prueba1 = "          " + totaliva5.trim();
-        String prueba71 = "Sub-Total I.V.A. 5%:                                                            ".substring(0, 28) + prueba1.substring(prueba1.length() - 10, prueba1.length());
-        doc.add(new Paragraph(new Phrase(prueba71 + "\n", FontFactory.getFont("Courier", 7))));
+        String montoiva5 = "          " + totaliva5.trim();
+        String lineaiva5 = "Sub-Total I.V.A. 5%:                                                            ".substring(0, 28) + montoiva5.substring(montoiva5.length() - 10, montoiva5.length());
+        doc.add(new Paragraph(new Phrase(lineaiva5 + "\n", FontFactory.getFont("Courier", 7))));
 
-        String prueba2 = "          " + ivagsfinal.trim();
-        String prueba72 = "IVA Total:                                                            ".substring(0, 28) + prueba2.substring(prueba2.length() - 10, prueba2.length());
-        doc.add(new Paragraph(new Phrase(prueba72 + "\n", FontFactory.getFont("Courier", 7))));
+        String montoivatotal = "          " + ivagsfinal.trim();
+        String lineaivatotal = "IVA Total:                                                            ".substring(0, 28) + montoivatotal.substring(montoivatotal.length() - 10, montoivatotal.length());
+        doc.add(new Paragraph(new Phrase(lineaivatotal + "\n", FontFactory.getFont("Courier", 7))));
 
         doc.add(new Paragraph(new Phrase(separador + "\n", FontFactory.getFont("Courier", 7))));
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));
@@ -1686,17 +1686,17 @@ public class PrintUtils {
         String liquidacion = "Liquidacion del I.V.A.                                                            ";
         liquidacion = liquidacion.substring(0, 38);
         printer.printText(liquidacion +"\n");
-        String prueba66 = "          " + totaliva10.trim();
-        String prueba670 = "Sub-Total I.V.A. 10%:                                                            ".substring(0, 28) + prueba66.substring(prueba66.length() - 10, prueba66.length());
-        printer.printText(prueba670+"\n");
+        String montoiva10 = "          " + totaliva10.trim();
+        String lineaiva10 = "Sub-Total I.V.A. 10%:                                                            ".substring(0, 28) + montoiva10.substring(montoiva10.length() - 10, montoiva10.length());
+        printer.printText(lineaiva10+"\n");
 
-        String prueba1 = "          " + totaliva5.trim();
-        String prueba71 = "Sub-Total I.V.A. 5%:                                                            ".substring(0, 28) + prueba1.substring(prueba1.length() - 10, prueba1.length());
-        printer.printText(prueba71+"\n");
+        String montoiva5 = "          " + totaliva5.trim();
+        String lineaiva5 = "Sub-Total I.V.A. 5%:                                                            ".substring(0, 28) + montoiva5.substring(montoiva5.length() - 10, montoiva5.length());
+        printer.printText(lineaiva5+"\n");
 
-        String prueba2 = "          " + ivagsfinal.trim();
-        String prueba72 = "IVA Total:                                                            ".substring(0, 28) + prueba2.substring(prueba2.length() - 10, prueba2.length());
-        printer.printText(prueba72+"\n");
+        String montoivatotal = "          " + ivagsfinal.trim();
+        String lineaivatotal = "IVA Total:                                                            ".substring(0, 28) + montoivatotal.substring(montoivatotal.length() - 10, montoivatotal.length());
+        printer.printText(lineaivatotal+"\n");
 
         printer.printText(separador + "\n");
         String autoimpresor = "Autorizacion Autoimpresor: 350010002899";
