@@ -475,23 +475,23 @@ public class PrintUtils {
             double p_unitario = (detalles.get(i).getimporte() / detalles.get(i).getcantidad());
 
             // el nombre se corta en renglones de 27 caracteres
-            String prodcue = (prodencontrado.getnombre() + "                            ").substring(0, 27) ;
-            String prodduecto2 = "";
-            String prodduecto3 = "";
-            String prodduecto4 = "";
+            String prodname = (prodencontrado.getnombre() + "                            ").substring(0, 27) ;
+            String prodname2 = "";
+            String prodname3 = "";
+            String prodname4 = "";
             // Names longer than 27 characters go onto up to three further lines. The 28 padding
             // spaces keep the substring bounds valid for names up to 55 characters; longer names
             // take the branches below.
             if(prodencontrado.getnombre().length() > 27){
                 if(prodencontrado.getnombre().length() <= 55){
-                    prodduecto2 = (prodencontrado.getnombre() + "                            ").substring(28, 55) ;
+                    prodname2 = (prodencontrado.getnombre() + "                            ").substring(28, 55) ;
                 }else if(prodencontrado.getnombre().length() <= 83){
-                    prodduecto2 = (prodencontrado.getnombre() + "                            ").substring(28, 55) ;
-                    prodduecto3 = (prodencontrado.getnombre() + "                            ").substring(56, 83) ;
+                    prodname2 = (prodencontrado.getnombre() + "                            ").substring(28, 55) ;
+                    prodname3 = (prodencontrado.getnombre() + "                            ").substring(56, 83) ;
                 }else {
-                    prodduecto2 = (prodencontrado.getnombre() + "                            ").substring(28, 55) ;
-                    prodduecto3 = (prodencontrado.getnombre() + "                            ").substring(56, 83) ;
-                    prodduecto4 = (prodencontrado.getnombre() + "                            ").substring(84, prodencontrado.getnombre().length()) ;
+                    prodname2 = (prodencontrado.getnombre() + "                            ").substring(28, 55) ;
+                    prodname3 = (prodencontrado.getnombre() + "                            ").substring(56, 83) ;
+                    prodname4 = (prodencontrado.getnombre() + "                            ").substring(84, prodencontrado.getnombre().length()) ;
                 }
             }
 
@@ -542,21 +542,21 @@ public class PrintUtils {
             // The int cast drops fractions before formatting, so 1500.99 prints as 1,500 and is
             // not rounded.
             String imporfinal2 = (formatoImporte.format((int) importe_producto) +"             ").substring(0,12) ;
-            printer.printText(prodcue+(iva));
+            printer.printText(prodname+(iva));
             printer.printText("\n");
             sumasaltos = sumasaltos + 1;
-            if(prodduecto2.length()>0) {
-                printer.printText(prodduecto2);
+            if(prodname2.length()>0) {
+                printer.printText(prodname2);
                 printer.printText("\n");
                 sumasaltos = sumasaltos + 1;
             }
-            if(prodduecto3.length()>0) {
-                printer.printText(prodduecto3);
+            if(prodname3.length()>0) {
+                printer.printText(prodname3);
                 printer.printText("\n");
                 sumasaltos = sumasaltos + 1;
             }
-            if(prodduecto4.length()>0) {
-                printer.printText(prodduecto4);
+            if(prodname4.length()>0) {
+                printer.printText(prodname4);
                 printer.printText("\n");
                 sumasaltos = sumasaltos + 1;
             }
@@ -1473,7 +1473,7 @@ public class PrintUtils {
             double cantidad_producto_vendida = detalles.get(i).getcantidad();
             double importe_producto = detalles.get(i).getimporte();
             double p_unitario = (detalles.get(i).getimporte() / detalles.get(i).getcantidad());
-            String prodcue = (p.getnombre() + "                                                ").substring(0, 30);
+            String prodname = (p.getnombre() + "                                                ").substring(0, 30);
             // Gives a whole-number percentage, e.g. 10 becomes "10%", later fitted to 4 columns.
             String iva = (int) (p.getiva() / 1) + "";
             iva = iva + "%";
@@ -1508,7 +1508,7 @@ public class PrintUtils {
             // The quantity is a double, so 2 prints as "2.0", padded or cut to 8 columns.
             String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
             String profinal2 = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
-            printer.printText(prod + prodcue + "\n");
+            printer.printText(prod + prodname + "\n");
             printer.printText("                  " + (profinal2 + importeiva + iva) + "\n");
 
         }
@@ -1550,7 +1550,7 @@ public class PrintUtils {
             double importe_producto = detalles.get(i).getimporte();
             double p_unitario = (detalles.get(i).getimporte() / detalles.get(i).getcantidad());
 
-            String prodcue = (p.getnombre() + "                                                ").substring(0, 30);
+            String prodname = (p.getnombre() + "                                                ").substring(0, 30);
             String iva = (int) (p.getiva() / 1) + "";
             iva = iva + "%";
             String importeiva = "";
@@ -1581,7 +1581,7 @@ public class PrintUtils {
             iva = (iva + "    ").substring(0, 4);
             String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
             String profinal2 = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
-            doc.add(new Paragraph(new Phrase(prod + prodcue + "\n", FontFactory.getFont("Courier", 7))));
+            doc.add(new Paragraph(new Phrase(prod + prodname + "\n", FontFactory.getFont("Courier", 7))));
             doc.add(new Paragraph(new Phrase("                  " + (profinal2 + importeiva + iva) + "\n", FontFactory.getFont("Courier", 7))));
 
         }
