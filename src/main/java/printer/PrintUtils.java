@@ -808,7 +808,7 @@ public class PrintUtils {
             }
 
             String profinal = (formatoImporte.format(p_unitario) +"           ").substring(0,11)+" ";
-            String prod1 = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
+            String prodcant = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
 
             String prodcod = (p.getid_producto()+"    ").substring(0,4)+"    ";
             String prodname = (p.getnombre()+"                 ").substring(0,16)+"  ";
@@ -821,7 +821,7 @@ public class PrintUtils {
 
             // Each half is padded and then cut to exactly 59, so the 14-space gap keeps the right
             // copy at a fixed column.
-            printer.printText((prodcod+prod1+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"              "+(prodcodbar+prod1+prodname10+profinal+importeindi+"                                                                ").substring(0,59));
+            printer.printText((prodcod+prodcant+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"              "+(prodcodbar+prodcant+prodname10+profinal+importeindi+"                                                                ").substring(0,59));
             printer.printText("\n");
 
         }
@@ -1043,12 +1043,12 @@ public class PrintUtils {
                 totalexento = totalexento + total0;
             }
 
-            String prod1 = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
+            String prodcant = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
             String prodcod = (p.getid_producto()+"    ").substring(0,4)+" ";
             String prodname = (p.getnombre()+"                 ").substring(0,17)+" ";
             String profinal = (formatoImporte.format(p_unitario) +"           ").substring(0,11)+" ";
 
-            doc.add(new Paragraph(new Phrase((prodcod+prod1+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"            "+(prodcod+prod1+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"\n", FontFactory.getFont("Courier", 7))));
+            doc.add(new Paragraph(new Phrase((prodcod+prodcant+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"            "+(prodcod+prodcant+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"\n", FontFactory.getFont("Courier", 7))));
 
         }
         int h = 0;
@@ -1121,12 +1121,12 @@ public class PrintUtils {
                 totalexento = totalexento + total0;
             }
 
-            String prod1 = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
+            String prodcant = (detalles.get(i).getcantidad()+"     ").substring(0,5)+" ";
             String prodcod = (p.getid_producto()+"    ").substring(0,4)+" ";
             String prodname = (p.getnombre()+"                 ").substring(0,17)+" ";
             String profinal = (formatoImporte.format(p_unitario) +"           ").substring(0,11)+" ";
 
-            doc.add(new Paragraph(new Phrase((prodcod+prod1+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"            "+(p.getcodigo_barras()+prod1+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"\n", FontFactory.getFont("Courier", 7))));
+            doc.add(new Paragraph(new Phrase((prodcod+prodcant+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"            "+(p.getcodigo_barras()+prodcant+prodname+profinal+importeindi+"                                                           ").substring(0,59)+"\n", FontFactory.getFont("Courier", 7))));
 
         }
         int h = 0;
