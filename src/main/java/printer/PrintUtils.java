@@ -538,10 +538,10 @@ public class PrintUtils {
             // keeps at most two decimals, e.g. 2.0 becomes "2". The grouping separator follows the
             // default locale.
             String prod = (formatoImporte.format(cantidad_producto_vendida) +"           ").substring(0,10);
-            String profinal2 = (formatoImporte.format(p_unitario) +"            ").substring(0,11) ;
+            String profinal = (formatoImporte.format(p_unitario) +"            ").substring(0,11) ;
             // The int cast drops fractions before formatting, so 1500.99 prints as 1,500 and is
             // not rounded.
-            String imporfinal2 = (formatoImporte.format((int) importe_producto) +"             ").substring(0,12) ;
+            String imporfinal = (formatoImporte.format((int) importe_producto) +"             ").substring(0,12) ;
             printer.printText(prodname+(iva));
             printer.printText("\n");
             sumasaltos = sumasaltos + 1;
@@ -560,7 +560,7 @@ public class PrintUtils {
                 printer.printText("\n");
                 sumasaltos = sumasaltos + 1;
             }
-            printer.printText(prod+profinal2+imporfinal2);
+            printer.printText(prod+profinal+imporfinal);
             printer.printText("\n");
             sumasaltos = sumasaltos + 1;
 
@@ -1507,9 +1507,9 @@ public class PrintUtils {
             iva = (iva + "    ").substring(0, 4);
             // The quantity is a double, so 2 prints as "2.0", padded or cut to 8 columns.
             String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
-            String profinal2 = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
+            String profinal = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
             printer.printText(prod + prodname + "\n");
-            printer.printText("                  " + (profinal2 + importeiva + iva) + "\n");
+            printer.printText("                  " + (profinal + importeiva + iva) + "\n");
 
         }
         printer.printText("\n");
@@ -1580,9 +1580,9 @@ public class PrintUtils {
             }
             iva = (iva + "    ").substring(0, 4);
             String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
-            String profinal2 = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
+            String profinal = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
             doc.add(new Paragraph(new Phrase(prod + prodname + "\n", FontFactory.getFont("Courier", 7))));
-            doc.add(new Paragraph(new Phrase("                  " + (profinal2 + importeiva + iva) + "\n", FontFactory.getFont("Courier", 7))));
+            doc.add(new Paragraph(new Phrase("                  " + (profinal + importeiva + iva) + "\n", FontFactory.getFont("Courier", 7))));
 
         }
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));
