@@ -537,7 +537,7 @@ public class PrintUtils {
             // Columns are 10, 11 and 12 wide. The pattern "###,###.##" drops trailing zeros and
             // keeps at most two decimals, e.g. 2.0 becomes "2". The grouping separator follows the
             // default locale.
-            String prod = (formatoImporte.format(cantidad_producto_vendida) +"           ").substring(0,10);
+            String prodcant = (formatoImporte.format(cantidad_producto_vendida) +"           ").substring(0,10);
             String profinal = (formatoImporte.format(p_unitario) +"            ").substring(0,11) ;
             // The int cast drops fractions before formatting, so 1500.99 prints as 1,500 and is
             // not rounded.
@@ -560,7 +560,7 @@ public class PrintUtils {
                 printer.printText("\n");
                 sumasaltos = sumasaltos + 1;
             }
-            printer.printText(prod+profinal+imporfinal);
+            printer.printText(prodcant+profinal+imporfinal);
             printer.printText("\n");
             sumasaltos = sumasaltos + 1;
 
@@ -1506,9 +1506,9 @@ public class PrintUtils {
             }
             iva = (iva + "    ").substring(0, 4);
             // The quantity is a double, so 2 prints as "2.0", padded or cut to 8 columns.
-            String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
+            String prodcant = (cantidad_producto_vendida + "          ").substring(0, 8);
             String profinal = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
-            printer.printText(prod + prodname + "\n");
+            printer.printText(prodcant + prodname + "\n");
             printer.printText("                  " + (profinal + importeiva + iva) + "\n");
 
         }
@@ -1579,9 +1579,9 @@ public class PrintUtils {
                 totalexento = totalexento + total0;
             }
             iva = (iva + "    ").substring(0, 4);
-            String prod = (cantidad_producto_vendida + "          ").substring(0, 8);
+            String prodcant = (cantidad_producto_vendida + "          ").substring(0, 8);
             String profinal = (formatoImporte.format(p_unitario) + "             ").substring(0, 8);
-            doc.add(new Paragraph(new Phrase(prod + prodname + "\n", FontFactory.getFont("Courier", 7))));
+            doc.add(new Paragraph(new Phrase(prodcant + prodname + "\n", FontFactory.getFont("Courier", 7))));
             doc.add(new Paragraph(new Phrase("                  " + (profinal + importeiva + iva) + "\n", FontFactory.getFont("Courier", 7))));
 
         }
