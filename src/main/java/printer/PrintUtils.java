@@ -922,18 +922,18 @@ public class PrintUtils {
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));
 //fin de configuraciones de impresion
 
-        String[] producto_id = new String[1];
-        producto_id[0] = cliente.getfk_trabajador() + "";
+        String[] trabajador_id = new String[1];
+        trabajador_id[0] = cliente.getfk_trabajador() + "";
         String sentencia = "select *,1 total from Trabajador where id_trabajador=?";
 
-        ArrayList<Trabajador> listatrabajador = new DATrabajador(context).listar(new StringBuilder(sentencia), producto_id);
+        ArrayList<Trabajador> listatrabajador = new DATrabajador(context).listar(new StringBuilder(sentencia), trabajador_id);
         Trabajador t = listatrabajador.get(0);
 
-        String[] producto_id1 = new String[1];
-        producto_id1[0] = t.getfk_sede() + "";
-        String sentencia1 = "select *,1 total from Sede where id_sede=?";
+        String[] sede_id = new String[1];
+        sede_id[0] = t.getfk_sede() + "";
+        String sentenciasede = "select *,1 total from Sede where id_sede=?";
 
-        ArrayList<Sede> listasede = new DASede(context).listar(new StringBuilder(sentencia1), producto_id1);
+        ArrayList<Sede> listasede = new DASede(context).listar(new StringBuilder(sentenciasede), sede_id);
         Sede s = listasede.get(0);
         // Adds one more blank line when the branch address exceeds 37 characters, the same
         // threshold at which the ticket header splits the address.
