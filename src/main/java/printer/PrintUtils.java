@@ -1383,9 +1383,9 @@ public class PrintUtils {
             ArrayList<Sede> listasede1 = new BLSede(context).listar("id", "" + t.getfk_sede(), "");
             Sede sede = listasede1.get(0);
 
-            String direccion1 = "                              " + sede.getdireccion() + "                              ";
-            direccion1 = direccion1.substring(direccion1.length() / 2 - 19, direccion1.length() / 2 + 19);
-            doc.add(new Paragraph(new Phrase(direccion1 + "\n", FontFactory.getFont("Courier", 7))));
+            String direccionsucursal = "                              " + sede.getdireccion() + "                              ";
+            direccionsucursal = direccionsucursal.substring(direccionsucursal.length() / 2 - 19, direccionsucursal.length() / 2 + 19);
+            doc.add(new Paragraph(new Phrase(direccionsucursal + "\n", FontFactory.getFont("Courier", 7))));
 
             String telefono = "                              Tel: " + sede.getTelefono() + "                              ";
             telefono = telefono.substring(telefono.length() / 2 - 19, telefono.length() / 2 + 19);
