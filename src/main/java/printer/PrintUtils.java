@@ -1273,8 +1273,8 @@ public class PrintUtils {
             try {
                 listatrabajador = new BLTrabajador(context).listar("buscar", "" + cliente.getfk_trabajador(), "");
                 Trabajador t = listatrabajador.get(0);
-                ArrayList<Sede> listasede1 = new BLSede(context).listar("id", "" + t.getfk_sede(), "");
-                sede = listasede1.get(0);
+                ArrayList<Sede> listasedetrabajador = new BLSede(context).listar("id", "" + t.getfk_sede(), "");
+                sede = listasedetrabajador.get(0);
             } catch (Exception e) {
                 sede = new Sede(1, "", "", "", "", "", "", 1);
             }
@@ -1380,8 +1380,8 @@ public class PrintUtils {
 
             ArrayList<Trabajador> listatrabajador = new BLTrabajador(context).listar("buscar", "" + cliente.getfk_trabajador(), "");
             Trabajador t = listatrabajador.get(0);
-            ArrayList<Sede> listasede1 = new BLSede(context).listar("id", "" + t.getfk_sede(), "");
-            Sede sede = listasede1.get(0);
+            ArrayList<Sede> listasedetrabajador = new BLSede(context).listar("id", "" + t.getfk_sede(), "");
+            Sede sede = listasedetrabajador.get(0);
 
             String direccionsucursal = "                              " + sede.getdireccion() + "                              ";
             direccionsucursal = direccionsucursal.substring(direccionsucursal.length() / 2 - 19, direccionsucursal.length() / 2 + 19);
