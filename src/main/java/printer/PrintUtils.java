@@ -1809,8 +1809,8 @@ public class PrintUtils {
 
         // Same double formatting as the printed receipt, cut to 55 columns, with the right copy
         // kept to 45.
-        String inf2 = ("Monto Pagado: "+montoPagado+" Saldo: "+saldo+"                                             ").substring(0,55);
-        doc.add(new Paragraph(new Phrase(inf2+"                "+(inf2.substring(0,45)+"\n"), FontFactory.getFont("Courier", 7))));
+        String infopago = ("Monto Pagado: "+montoPagado+" Saldo: "+saldo+"                                             ").substring(0,55);
+        doc.add(new Paragraph(new Phrase(infopago+"                "+(infopago.substring(0,45)+"\n"), FontFactory.getFont("Courier", 7))));
 
         doc.add(new Paragraph(new Phrase("\n", FontFactory.getFont("Courier", 7))));
     }
