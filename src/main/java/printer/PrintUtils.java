@@ -345,21 +345,21 @@ public class PrintUtils {
             sumasaltos = sumasaltos + 1;
             printer.printText("----------------------------------------\n");
             sumasaltos = sumasaltos + 1;
-        String factauraotexto = " ";
+        String facturatexto = " ";
         if( !origen.trim().equals("ZT Distribuidora")){
             if((origen.trim().equals("Pora") || origen.trim().equals("Beta")
                     || origen.trim().toUpperCase().equals("MAINUMBY")
                     || origen.trim().toUpperCase().equals("DISTRIBUIDORA MG")
                     || origen.trim().equals("Delta"))
                     && !nrotimbrado.equals("0")){
-                factauraotexto = "F A C T U R A ";
+                facturatexto = "F A C T U R A ";
             }
         }
 
         // Payment type 1 prints as credit with the day count from calcularDias, type 3 as a credit
         // note, and any other value as cash.
         if (factura.getfk_tipopago() == 1) {
-            String credito = "                   " + factauraotexto+"C R E D I T O  " + calcularDias(factura.getfecha_credito(), factura.getestado() + "") + "                   ";
+            String credito = "                   " + facturatexto+"C R E D I T O  " + calcularDias(factura.getfecha_credito(), factura.getestado() + "") + "                   ";
             credito = credito.substring(credito.length() / 2 - 19, credito.length() / 2 + 19);
            // For fk_cliente 0 under one named company, a blank line replaces the title. It is
            // still counted, so the page height does not change.
@@ -381,7 +381,7 @@ public class PrintUtils {
             }
             sumasaltos = sumasaltos + 1;
         }else {
-            String contado = "                   "+factauraotexto+"C O N T A D O                   ";
+            String contado = "                   "+facturatexto+"C O N T A D O                   ";
             contado = contado.substring(contado.length() / 2 - 19, contado.length() / 2 + 19);
             if(factura.getfk_cliente() == 0 && origen.trim().equals("Beta")){
                 printer.printText("\n");
