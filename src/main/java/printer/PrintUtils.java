@@ -1475,7 +1475,7 @@ public class PrintUtils {
             double p_unitario = (detalles.get(i).getimporte() / detalles.get(i).getcantidad());
             String prodname = (p.getnombre() + "                                                ").substring(0, 30);
             // Gives a whole-number percentage, e.g. 10 becomes "10%", later fitted to 4 columns.
-            String iva = (int) (p.getiva() / 1) + "";
+            String iva = (int) p.getiva() + "";
             iva = iva + "%";
             String importeiva = "";
             double imp_prod;
@@ -1551,7 +1551,7 @@ public class PrintUtils {
             double p_unitario = (detalles.get(i).getimporte() / detalles.get(i).getcantidad());
 
             String prodname = (p.getnombre() + "                                                ").substring(0, 30);
-            String iva = (int) (p.getiva() / 1) + "";
+            String iva = (int) p.getiva() + "";
             iva = iva + "%";
             String importeiva = "";
             double imp_prod;
