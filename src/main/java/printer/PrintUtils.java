@@ -194,9 +194,9 @@ public class PrintUtils {
             intent.setDataAndType(uri, "application/pdf");
             // The viewer is not kept in the back stack once the user leaves it.
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Intent intent2 = Intent.createChooser(intent, "Open File");
+            Intent chooser = Intent.createChooser(intent, "Open File");
             try {
-                context.startActivity(intent2);
+                context.startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 // no PDF viewer installed
             }
@@ -1217,9 +1217,9 @@ public class PrintUtils {
             Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", pdfFile);
             intent.setDataAndType(uri, "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Intent intent2 = Intent.createChooser(intent, "Open File");
+            Intent chooser = Intent.createChooser(intent, "Open File");
             try {
-                context.startActivity(intent2);
+                context.startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 // no PDF viewer installed
             }
