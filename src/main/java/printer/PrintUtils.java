@@ -392,9 +392,6 @@ public class PrintUtils {
         }
         //fin pago efectivo y a credito
 
-        String[] cliente_id = new String[1];
-        cliente_id[0] = factura.getfk_cliente() + "";
-
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
 
         printer.printText("NUMERO: " + factura.getnro_factura() + "\n");
