@@ -10,14 +10,14 @@ import entity.AccesoMovil;
 import java.util.ArrayList;
 
 /**
- * Every method opens its own connection through operacion3 and closes it before returning.
+ * Every method opens its own connection through operacion and closes it before returning.
  */
 public class DAAccesoMovil {
 
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     public DAAccesoMovil(Context context) {
-        operacion3=new OperacionSQLite(context);
+        operacion=new OperacionSQLite(context);
     }
 
     /**
@@ -25,14 +25,14 @@ public class DAAccesoMovil {
      */
     public int Actualizar(StringBuilder querySql, String[] params) {
 
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
     public int Eliminar(StringBuilder querySql, String[] params) {
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
@@ -42,8 +42,8 @@ public class DAAccesoMovil {
      */
     public Long Insertar(StringBuilder querySql, String[] params) {
         Long id=-1L;
-        id=operacion3.ejecutarSql(querySql,params);
-        operacion3.cerrarConexion();
+        id=operacion.ejecutarSql(querySql,params);
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -51,10 +51,10 @@ public class DAAccesoMovil {
 
         ArrayList<AccesoMovil> lista=new ArrayList<>();
 
-        Cursor cursor=operacion3.consultarSql(querySql,params);
+        Cursor cursor=operacion.consultarSql(querySql,params);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         // The query must select id_accesomovil, fk_trabajador, fk_perfilsistema and estado under
@@ -66,7 +66,7 @@ public class DAAccesoMovil {
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

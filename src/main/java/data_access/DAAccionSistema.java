@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class DAAccionSistema {
 
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     public DAAccionSistema(Context context) {
-        operacion3=new OperacionSQLite(context);
+        operacion=new OperacionSQLite(context);
     }
 
     /**
@@ -25,14 +25,14 @@ public class DAAccionSistema {
      */
     public int Actualizar(StringBuilder querySql, String[] params) {
 
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
     public int Eliminar(StringBuilder querySql, String[] params) {
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
@@ -42,8 +42,8 @@ public class DAAccionSistema {
      */
     public Long Insertar(StringBuilder querySql, String[] params) {
         Long id=-1L;
-        id=operacion3.ejecutarSql(querySql,params);
-        operacion3.cerrarConexion();
+        id=operacion.ejecutarSql(querySql,params);
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -51,10 +51,10 @@ public class DAAccionSistema {
 
         ArrayList<AccionSistema> lista=new ArrayList<>();
 
-        Cursor cursor=operacion3.consultarSql(querySql,params);
+        Cursor cursor=operacion.consultarSql(querySql,params);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         // The query needs id_accion_sistema, descripcion, fk_formulario, fk_accion and estado as
@@ -67,7 +67,7 @@ public class DAAccionSistema {
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class DAAlmacen {
 
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     public DAAlmacen(Context context) {
-        operacion3=new OperacionSQLite(context);
+        operacion=new OperacionSQLite(context);
     }
 
     /**
@@ -25,14 +25,14 @@ public class DAAlmacen {
      */
     public int Actualizar(StringBuilder querySql, String[] params) {
 
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
     public int Eliminar(StringBuilder querySql, String[] params) {
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
@@ -42,8 +42,8 @@ public class DAAlmacen {
      */
     public Long Insertar(StringBuilder querySql, String[] params) {
         Long id=-1L;
-        id=operacion3.ejecutarSql(querySql,params);
-        operacion3.cerrarConexion();
+        id=operacion.ejecutarSql(querySql,params);
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -51,11 +51,11 @@ public class DAAlmacen {
 
         ArrayList<Almacen> lista=new ArrayList<>();
 
-        Cursor cursor=operacion3.consultarSql(querySql,params);
+        Cursor cursor=operacion.consultarSql(querySql,params);
         // An empty result still closes the connection and yields an empty list, never null.
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         // latitud and longitud are read as doubles, and fecha_registro as text. All seven columns
@@ -70,7 +70,7 @@ public class DAAlmacen {
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

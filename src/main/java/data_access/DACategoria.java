@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public class DACategoria {
 
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     public DACategoria(Context context) {
-        operacion3=new OperacionSQLite(context);
+        operacion=new OperacionSQLite(context);
     }
 
     /**
@@ -25,14 +25,14 @@ public class DACategoria {
      */
     public int Actualizar(StringBuilder querySql, String[] params) {
 
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
     public int Eliminar(StringBuilder querySql, String[] params) {
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
@@ -42,8 +42,8 @@ public class DACategoria {
      */
     public Long Insertar(StringBuilder querySql, String[] params) {
         Long id=-1L;
-        id=operacion3.ejecutarSql(querySql,params);
-        operacion3.cerrarConexion();
+        id=operacion.ejecutarSql(querySql,params);
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -51,10 +51,10 @@ public class DACategoria {
 
         ArrayList<Categoria> lista=new ArrayList<>();
 
-        Cursor cursor=operacion3.consultarSql(querySql,params);
+        Cursor cursor=operacion.consultarSql(querySql,params);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         // The query must supply id_categoria, nombre and estado by those names.
@@ -64,7 +64,7 @@ public class DACategoria {
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

@@ -10,13 +10,13 @@ import entity.Censo;
 import java.util.ArrayList;
 
 /**
- * Each call opens a connection through operacion3 and closes it before returning.
+ * Each call opens a connection through operacion and closes it before returning.
  */
 public class DACenso {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     public DACenso(Context context) {
-        operacion3=new OperacionSQLite(context);
+        operacion=new OperacionSQLite(context);
     }
 
     /**
@@ -24,14 +24,14 @@ public class DACenso {
      */
     public int Actualizar(StringBuilder querySql, String[] params) {
 
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
     public int Eliminar(StringBuilder querySql, String[] params) {
-        int afectados=operacion3.ActualizarSql(querySql,params);
-        operacion3.cerrarConexion();
+        int afectados=operacion.ActualizarSql(querySql,params);
+        operacion.cerrarConexion();
         return afectados;
     }
 
@@ -41,8 +41,8 @@ public class DACenso {
      */
     public Long Insertar(StringBuilder querySql, String[] params) {
         Long id=-1L;
-        id=operacion3.ejecutarSql(querySql,params);
-        operacion3.cerrarConexion();
+        id=operacion.ejecutarSql(querySql,params);
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -50,11 +50,11 @@ public class DACenso {
 
         ArrayList<Censo> lista=new ArrayList<>();
 
-        Cursor cursor=operacion3.consultarSql(querySql,params);
+        Cursor cursor=operacion.consultarSql(querySql,params);
         // No rows still closes the connection and returns an empty list.
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         // All twelve columns must be selected by these names. latitud and longitud are read as
@@ -75,7 +75,7 @@ public class DACenso {
                     cursor.getInt(cursor.getColumnIndex("estado"))));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

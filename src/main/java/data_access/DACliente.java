@@ -14,37 +14,37 @@ import java.util.ArrayList;
  * the connection before returning.
  */
 public class DACliente {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DACliente(Context context){
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
     public int Actualizar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     /**
      * Same ActualizarSql call as Actualizar; only the caller's SQL makes it a delete.
      */
     public int Eliminar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public Long Insertar(StringBuilder sql,String[] parameter){
         Long result = Long.valueOf(-1);
-        result = operacion3.ejecutarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        result = operacion.ejecutarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public ArrayList<Cliente> listar(StringBuilder sql,String[] parameter){
         ArrayList<Cliente> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         // With no rows, the connection is still closed and an empty list, never null, is returned.
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -70,7 +70,7 @@ public class DACliente {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 }

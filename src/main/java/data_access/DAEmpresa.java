@@ -13,18 +13,18 @@ import java.util.ArrayList;
  * Read-only access for EmpresaSend; this class has no insert, update or delete.
  */
 public class DAEmpresa {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DAEmpresa(Context context){
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
     public ArrayList<EmpresaSend> listar(StringBuilder sql,String[] parameter){
         ArrayList<EmpresaSend> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         // An empty result closes the connection and returns an empty list.
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -38,7 +38,7 @@ public class DAEmpresa {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 }

@@ -19,36 +19,36 @@ import modelo.VentaDiariaCantidad;
  * before returning, including on the early empty-result return.
  */
 public class DAFactura {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DAFactura(Context context){
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
     public int Actualizar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     /**
      * Same call as Actualizar; the SQL text, not this method, makes it a delete.
      */
     public int Eliminar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public Long Insertar(StringBuilder sql,String[] parameter){
         Long result = Long.valueOf(-1);
-        result = operacion3.ejecutarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        result = operacion.ejecutarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public ArrayList<Factura> listar(StringBuilder sql,String[] parameter){
         ArrayList<Factura> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -74,7 +74,7 @@ public class DAFactura {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 
@@ -85,10 +85,10 @@ public class DAFactura {
     public ArrayList<MaxCategory> listarMaxCategory(StringBuilder sql,String[] parameter){
         ArrayList<MaxCategory> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -99,16 +99,16 @@ public class DAFactura {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
     public ArrayList<VentaDiaria> listarVentaDiaria(StringBuilder sql,String[] parameter){
         ArrayList<VentaDiaria> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         // Builds one VentaDiaria per row, in the order the query returns them. fecha stays text
@@ -121,7 +121,7 @@ public class DAFactura {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
     /**
@@ -131,10 +131,10 @@ public class DAFactura {
     public ArrayList<VentaDiariaCantidad> listarVentaDiariaCantidad(StringBuilder sql,String[] parameter){
         ArrayList<VentaDiariaCantidad> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -145,7 +145,7 @@ public class DAFactura {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
     /**
@@ -155,10 +155,10 @@ public class DAFactura {
     public ArrayList<FacturaProcesada> listarFacturaProcesada(StringBuilder sql,String[] parameter){
         ArrayList<FacturaProcesada> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -172,7 +172,7 @@ public class DAFactura {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 }

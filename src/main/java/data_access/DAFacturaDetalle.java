@@ -14,36 +14,36 @@ import java.util.ArrayList;
  * afterward.
  */
 public class DAFacturaDetalle {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DAFacturaDetalle(Context context){
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
     public int Actualizar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     /**
      * Uses ActualizarSql like Actualizar; the caller's SQL makes it a delete.
      */
     public int Eliminar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public Long Insertar(StringBuilder sql,String[] parameter){
         Long result = Long.valueOf(-1);
-        result = operacion3.ejecutarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        result = operacion.ejecutarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public ArrayList<FacturaDetalle> listar(StringBuilder sql,String[] parameter){
         ArrayList<FacturaDetalle> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -63,7 +63,7 @@ public class DAFacturaDetalle {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 }

@@ -14,34 +14,34 @@ import java.util.ArrayList;
  * open.
  */
 public class DAFacturaEntrega {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DAFacturaEntrega(Context context){
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
     public int Actualizar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public int Eliminar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public Long Insertar(StringBuilder sql,String[] parameter){
         Long result = Long.valueOf(-1);
-        result = operacion3.ejecutarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        result = operacion.ejecutarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public ArrayList<FacturaEntrega> listar(StringBuilder sql,String[] parameter){
         ArrayList<FacturaEntrega> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         // With no rows, the connection is still closed and an empty list, not null, comes back.
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -56,7 +56,7 @@ public class DAFacturaEntrega {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 }

@@ -13,37 +13,37 @@ import java.util.ArrayList;
  * Data access for FormatoImpresion. Each method closes the connection before it returns.
  */
 public class DAFormatoImpresion {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DAFormatoImpresion(Context context){
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
     public int Actualizar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     /**
      * Runs ActualizarSql like Actualizar; the caller's SQL decides that rows are removed.
      */
     public int Eliminar(StringBuilder sql,String[] parameter){
-        int result = operacion3.ActualizarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        int result = operacion.ActualizarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public Long Insertar(StringBuilder sql,String[] parameter){
         Long result = Long.valueOf(-1);
-        result = operacion3.ejecutarSql(sql,parameter);
-        operacion3.cerrarConexion();
+        result = operacion.ejecutarSql(sql,parameter);
+        operacion.cerrarConexion();
         return result;
     }
     public ArrayList<FormatoImpresion> listar(StringBuilder sql,String[] parameter){
         ArrayList<FormatoImpresion> list = new ArrayList<>();
         Cursor c;
-        c = operacion3.consultarSql(sql, parameter);
+        c = operacion.consultarSql(sql, parameter);
         // On an empty result, the connection is closed and an empty list is returned.
         if(c.getCount() == 0){
             c.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return list;
         }
         while (c.moveToNext()) {
@@ -56,7 +56,7 @@ public class DAFormatoImpresion {
             list.add(e);
         }
         c.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return list;
     }
 }

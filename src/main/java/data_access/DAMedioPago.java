@@ -14,19 +14,19 @@ import java.util.ArrayList;
  * it before returning.
  */
 public class DAMedioPago {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAMedioPago(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -34,29 +34,29 @@ public class DAMedioPago {
     public int Eliminar(StringBuilder sql, String[] p) {
         int id = 0;
         // Same call as Actualizar; whether rows are deleted depends only on the SQL passed in.
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para insertar
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<MedioPago> listar(StringBuilder sql, String[] parametros) {
         ArrayList<MedioPago> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // No rows gives an empty list, never null.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -70,7 +70,7 @@ public class DAMedioPago {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

@@ -10,31 +10,31 @@ import entity.Mensaje;
 import java.util.ArrayList;
 
 /**
- * Every method closes the connection held in operacion3 before it returns, on the empty path too.
+ * Every method closes the connection held in operacion before it returns, on the empty path too.
  */
 public class DAMensaje {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAMensaje(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -43,19 +43,19 @@ public class DAMensaje {
         Long id = Long.valueOf(-1);
         // The -1 set above is overwritten by the result of ejecutarSql, so it is not what gets
         // returned.
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<Mensaje> listar(StringBuilder sql, String[] parametros) {
         ArrayList<Mensaje> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -73,7 +73,7 @@ public class DAMensaje {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

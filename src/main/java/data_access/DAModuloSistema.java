@@ -13,48 +13,48 @@ import java.util.ArrayList;
  * The caller owns the SQL: these methods add no table names or conditions of their own.
  */
 public class DAModuloSistema {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAModuloSistema(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para insertar
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<ModuloSistema> listar(StringBuilder sql, String[] parametros) {
         ArrayList<ModuloSistema> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // An empty result returns a fresh empty list after closing the connection.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -72,7 +72,7 @@ public class DAModuloSistema {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

@@ -10,22 +10,22 @@ import entity.Motivo;
 import java.util.ArrayList;
 
 /**
- * Each method closes the connection in operacion3 before returning.
+ * Each method closes the connection in operacion before returning.
  */
 public class DAMotivo {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAMotivo(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -34,9 +34,9 @@ public class DAMotivo {
         int id = 0;
         // Identical to Actualizar; the number returned is whatever ActualizarSql reports for the
         // given statement.
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -44,20 +44,20 @@ public class DAMotivo {
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
         // The initial -1 is replaced by the ejecutarSql result before returning.
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<Motivo> listar(StringBuilder sql, String[] parametros) {
         ArrayList<Motivo> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // No rows yields an empty list, never null.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -71,7 +71,7 @@ public class DAMotivo {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

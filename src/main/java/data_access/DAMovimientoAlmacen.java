@@ -13,19 +13,19 @@ import java.util.ArrayList;
  * All SQL comes from the caller; every method closes the connection before it returns.
  */
 public class DAMovimientoAlmacen {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAMovimientoAlmacen(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -34,29 +34,29 @@ public class DAMovimientoAlmacen {
         int id = 0;
         // Runs through ActualizarSql like Actualizar, so deletion is decided solely by the SQL
         // given.
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para insertar
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<MovimientoAlmacen> listar(StringBuilder sql, String[] parametros) {
         ArrayList<MovimientoAlmacen> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // An empty result returns an empty list, never null.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -77,7 +77,7 @@ public class DAMovimientoAlmacen {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

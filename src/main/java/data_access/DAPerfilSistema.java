@@ -10,32 +10,32 @@ import entity.PerfilSistema;
 import java.util.ArrayList;
 
 /**
- * Each method closes the connection held in operacion3 before returning, including the
+ * Each method closes the connection held in operacion before returning, including the
  * empty-result path.
  */
 public class DAPerfilSistema {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAPerfilSistema(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -43,20 +43,20 @@ public class DAPerfilSistema {
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
         // The -1 is replaced by the return value of ejecutarSql before it is returned.
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<PerfilSistema> listar(StringBuilder sql, String[] parametros) {
         ArrayList<PerfilSistema> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // No rows yields an empty list, never null.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -70,7 +70,7 @@ public class DAPerfilSistema {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 

@@ -16,19 +16,19 @@ import modelo.PermisoSistemaMovil;
  * listarAccesoMovil builds PermisoSistemaMovil objects.
  */
 public class DAPermisoSistema {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAPermisoSistema(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -36,29 +36,29 @@ public class DAPermisoSistema {
     public int Eliminar(StringBuilder sql, String[] p) {
         int id = 0;
         // Goes through ActualizarSql exactly as Actualizar does.
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para insertar
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<PermisoSistema> listar(StringBuilder sql, String[] parametros) {
         ArrayList<PermisoSistema> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // No rows gives an empty list, never null.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -74,7 +74,7 @@ public class DAPermisoSistema {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 
@@ -83,11 +83,11 @@ public class DAPermisoSistema {
         ArrayList<PermisoSistemaMovil> lista = new ArrayList<>();
         // The query here must return columns named id_trabajador and opcion; none of the columns
         // read by listar are used.
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // Closes the connection and returns an empty list when nothing matches.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -99,7 +99,7 @@ public class DAPermisoSistema {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 

@@ -10,22 +10,22 @@ import entity.Preferencias;
 import java.util.ArrayList;
 
 /**
- * Each method closes the connection in operacion3 before returning, on the empty path too.
+ * Each method closes the connection in operacion before returning, on the empty path too.
  */
 public class DAPreferencias {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
 
     //metodo constructor
     public DAPreferencias(Context context) {
-        operacion3 = new OperacionSQLite(context);
+        operacion = new OperacionSQLite(context);
     }
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
         int id = 0;
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -33,9 +33,9 @@ public class DAPreferencias {
     public int Eliminar(StringBuilder sql, String[] p) {
         int id = 0;
         // Same call as Actualizar; only the SQL passed in decides that rows are deleted.
-        id = operacion3.ActualizarSql(sql, p);
+        id = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
@@ -43,21 +43,21 @@ public class DAPreferencias {
     public Long Insertar(StringBuilder sql, String[] p) {
         Long id = Long.valueOf(-1);
         // The -1 start value is replaced by the result of ejecutarSql.
-        id = operacion3.ejecutarSql(sql, p);
+        id = operacion.ejecutarSql(sql, p);
         //cerrando la base de datos
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return id;
     }
 
     //para listar
     public ArrayList<Preferencias> listar(StringBuilder sql, String[] parametros) {
         ArrayList<Preferencias> lista = new ArrayList<>();
-        Cursor cur = operacion3.consultarSql(sql, parametros);
+        Cursor cur = operacion.consultarSql(sql, parametros);
         // No matching row gives an empty list, never null, so reading element 0 needs a size check
         // first.
         if (cur.getCount() == 0) {
             cur.close();
-            operacion3.cerrarConexion(); //cerrando la base de datos
+            operacion.cerrarConexion(); //cerrando la base de datos
             return lista;
         }
         while (cur.moveToNext()) {
@@ -89,7 +89,7 @@ public class DAPreferencias {
         }
         //cerrando la base de datos
         cur.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

@@ -16,17 +16,17 @@ import modelo.ProductoPrecio;
  * returning.
  */
 public class DAProducto {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DAProducto(Context contexto) {
-        operacion3 = new OperacionSQLite(contexto);
+        operacion = new OperacionSQLite(contexto);
     }
     /**
      * The caller supplies the full statement and its bound values in campos. Returns whatever
      * ActualizarSql reports.
      */
     public int Actualizar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     /**
@@ -34,8 +34,8 @@ public class DAProducto {
      * DELETE statement.
      */
     public int Eliminar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     /**
@@ -43,8 +43,8 @@ public class DAProducto {
      */
     public Long Insertar(StringBuilder sql, String[] campos){
         Long idNuevoRegistro = Long.valueOf(-1);
-        idNuevoRegistro = operacion3.ejecutarSql(sql, campos);
-        operacion3.cerrarConexion();
+        idNuevoRegistro = operacion.ejecutarSql(sql, campos);
+        operacion.cerrarConexion();
         return idNuevoRegistro;
     }
     /**
@@ -54,11 +54,11 @@ public class DAProducto {
      */
     public ArrayList<Producto> listar(StringBuilder sql, String[] campos){
         ArrayList<Producto> lista = new ArrayList<Producto>();
-        Cursor cursor = operacion3.consultarSql(sql,campos);
+        Cursor cursor = operacion.consultarSql(sql,campos);
         // No rows gives an empty list, never null. The connection is still closed.
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         while (cursor.moveToNext()){
@@ -86,7 +86,7 @@ public class DAProducto {
             ));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
     /**
@@ -95,10 +95,10 @@ public class DAProducto {
      */
     public ArrayList<ProductoPrecio> listarPrecio(StringBuilder sql, String[] campos){
         ArrayList<ProductoPrecio> lista = new ArrayList<ProductoPrecio>();
-        Cursor cursor = operacion3.consultarSql(sql,campos);
+        Cursor cursor = operacion.consultarSql(sql,campos);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         while (cursor.moveToNext()){
@@ -117,7 +117,7 @@ public class DAProducto {
             ));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

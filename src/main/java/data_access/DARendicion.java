@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Every method closes the shared connection before returning, including on the empty-result path.
  */
 public class DARendicion {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DARendicion(Context contexto) {
-        operacion3 = new OperacionSQLite(contexto);
+        operacion = new OperacionSQLite(contexto);
     }
     public int Actualizar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     /**
@@ -27,14 +27,14 @@ public class DARendicion {
      * values.
      */
     public int Eliminar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     public Long Insertar(StringBuilder sql, String[] campos){
         Long idNuevoRegistro = Long.valueOf(-1);
-        idNuevoRegistro = operacion3.ejecutarSql(sql, campos);
-        operacion3.cerrarConexion();
+        idNuevoRegistro = operacion.ejecutarSql(sql, campos);
+        operacion.cerrarConexion();
         return idNuevoRegistro;
     }
     /**
@@ -43,10 +43,10 @@ public class DARendicion {
      */
     public ArrayList<Rendicion> listar(StringBuilder sql, String[] campos){
         ArrayList<Rendicion> lista = new ArrayList<Rendicion>();
-        Cursor cursor = operacion3.consultarSql(sql,campos);
+        Cursor cursor = operacion.consultarSql(sql,campos);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         while (cursor.moveToNext()){
@@ -62,7 +62,7 @@ public class DARendicion {
             ));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 

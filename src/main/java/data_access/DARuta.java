@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Each method closes the connection it used before returning.
  */
 public class DARuta {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DARuta(Context contexto) {
-        operacion3 = new OperacionSQLite(contexto);
+        operacion = new OperacionSQLite(contexto);
     }
     public int Actualizar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     /**
@@ -27,14 +27,14 @@ public class DARuta {
      * in campos.
      */
     public int Eliminar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     public Long Insertar(StringBuilder sql, String[] campos){
         Long idNuevoRegistro = Long.valueOf(-1);
-        idNuevoRegistro = operacion3.ejecutarSql(sql, campos);
-        operacion3.cerrarConexion();
+        idNuevoRegistro = operacion.ejecutarSql(sql, campos);
+        operacion.cerrarConexion();
         return idNuevoRegistro;
     }
     /**
@@ -43,10 +43,10 @@ public class DARuta {
      */
     public ArrayList<Ruta> listar(StringBuilder sql, String[] campos){
         ArrayList<Ruta> lista = new ArrayList<Ruta>();
-        Cursor cursor = operacion3.consultarSql(sql,campos);
+        Cursor cursor = operacion.consultarSql(sql,campos);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         while (cursor.moveToNext()){
@@ -62,7 +62,7 @@ public class DARuta {
             ));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

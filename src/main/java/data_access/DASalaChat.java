@@ -13,27 +13,27 @@ import java.util.ArrayList;
  * Each method closes the connection before returning, on every path.
  */
 public class DASalaChat {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DASalaChat(Context contexto) {
-        operacion3 = new OperacionSQLite(contexto);
+        operacion = new OperacionSQLite(contexto);
     }
     public int Actualizar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     /**
      * Goes through ActualizarSql, so sql must be a complete DELETE with its values in campos.
      */
     public int Eliminar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     public Long Insertar(StringBuilder sql, String[] campos){
         Long idNuevoRegistro = Long.valueOf(-1);
-        idNuevoRegistro = operacion3.ejecutarSql(sql, campos);
-        operacion3.cerrarConexion();
+        idNuevoRegistro = operacion.ejecutarSql(sql, campos);
+        operacion.cerrarConexion();
         return idNuevoRegistro;
     }
     /**
@@ -41,10 +41,10 @@ public class DASalaChat {
      */
     public ArrayList<SalaChat> listar(StringBuilder sql, String[] campos){
         ArrayList<SalaChat> lista = new ArrayList<SalaChat>();
-        Cursor cursor = operacion3.consultarSql(sql,campos);
+        Cursor cursor = operacion.consultarSql(sql,campos);
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         while (cursor.moveToNext()){
@@ -59,7 +59,7 @@ public class DASalaChat {
             ));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }

@@ -13,13 +13,13 @@ import java.util.ArrayList;
  * Each method closes the connection before returning, on every path.
  */
 public class DASalaChatTrabajador {
-    OperacionSQLite operacion3;
+    OperacionSQLite operacion;
     public DASalaChatTrabajador(Context contexto) {
-        operacion3 = new OperacionSQLite(contexto);
+        operacion = new OperacionSQLite(contexto);
     }
     public int Actualizar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     /**
@@ -27,14 +27,14 @@ public class DASalaChatTrabajador {
      * campos.
      */
     public int Eliminar(StringBuilder sql, String[] campos){
-        int resultado = operacion3.ActualizarSql(sql, campos);
-        operacion3.cerrarConexion();
+        int resultado = operacion.ActualizarSql(sql, campos);
+        operacion.cerrarConexion();
         return resultado;
     }
     public Long Insertar(StringBuilder sql, String[] campos){
         Long idNuevoRegistro = Long.valueOf(-1);
-        idNuevoRegistro = operacion3.ejecutarSql(sql, campos);
-        operacion3.cerrarConexion();
+        idNuevoRegistro = operacion.ejecutarSql(sql, campos);
+        operacion.cerrarConexion();
         return idNuevoRegistro;
     }
     /**
@@ -43,11 +43,11 @@ public class DASalaChatTrabajador {
      */
     public ArrayList<SalaChatTrabajador> listar(StringBuilder sql, String[] campos){
         ArrayList<SalaChatTrabajador> lista = new ArrayList<SalaChatTrabajador>();
-        Cursor cursor = operacion3.consultarSql(sql,campos);
+        Cursor cursor = operacion.consultarSql(sql,campos);
         // No rows returns an empty list, not null.
         if(cursor.getCount()==0){
             cursor.close();
-            operacion3.cerrarConexion();
+            operacion.cerrarConexion();
             return lista;
         }
         while (cursor.moveToNext()){
@@ -59,7 +59,7 @@ public class DASalaChatTrabajador {
             ));
         }
         cursor.close();
-        operacion3.cerrarConexion();
+        operacion.cerrarConexion();
         return lista;
     }
 }
