@@ -22,22 +22,20 @@ public class DAMotivo {
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
-        int id = 0;
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
-        int id = 0;
         // Identical to Actualizar; the number returned is whatever ActualizarSql reports for the
         // given statement.
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para insertar

@@ -22,22 +22,20 @@ public class DAMovimientoAlmacen {
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
-        int id = 0;
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
-        int id = 0;
         // Runs through ActualizarSql like Actualizar, so deletion is decided solely by the SQL
         // given.
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para insertar

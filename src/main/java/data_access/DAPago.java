@@ -22,20 +22,18 @@ public class DAPago {
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
-        int id = 0;
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
-        int id = 0;
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para insertar

@@ -22,21 +22,19 @@ public class DAPagoCheque {
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
-        int id = 0;
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
-        int id = 0;
         // Same as Actualizar; only the SQL passed in makes this a delete.
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para insertar

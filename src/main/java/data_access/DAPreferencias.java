@@ -22,21 +22,19 @@ public class DAPreferencias {
 
     //para actualizar
     public int Actualizar(StringBuilder sql, String[] p) {
-        int id = 0;
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para eliminar
     public int Eliminar(StringBuilder sql, String[] p) {
-        int id = 0;
         // Same call as Actualizar; only the SQL passed in decides that rows are deleted.
-        id = operacion.ActualizarSql(sql, p);
+        int afectados = operacion.ActualizarSql(sql, p);
         //cerrando la base de datos
         operacion.cerrarConexion();
-        return id;
+        return afectados;
     }
 
     //para insertar
