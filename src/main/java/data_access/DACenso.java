@@ -57,7 +57,7 @@ public class DACenso {
             operacion.cerrarConexion();
             return lista;
         }
-        // All twelve columns must be selected by these names. latitud and longitud are read as
+        // All thirteen columns must be selected by these names. latitud and longitud are read as
         // doubles, while ruc, telefono and fecha are kept as text.
         while(cursor.moveToNext()){
             lista.add(new Censo(cursor.getInt(cursor.getColumnIndex("id_censo")),
