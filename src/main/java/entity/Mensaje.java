@@ -3,7 +3,7 @@ package entity;
 import java.io.Serializable;
 
 /**
- * This is the only class here marked Serializable. It declares no serialVersionUID, so the JVM
+ * Marked Serializable but declares no serialVersionUID, so the JVM
  * computes one from the class shape. Adding, removing or retyping a field then makes earlier
  * serialized instances fail to deserialize.
  */
