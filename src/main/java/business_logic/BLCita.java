@@ -21,13 +21,13 @@ public class BLCita {
         this.context = c;
     }
 
-    public Long registrar(Cita actividades) {
+    public Long registrar(Cita cita) {
         // Each value is concatenated with "", so a null field is stored as the text "null". The
         // order must match the column list below.
         String[] valores = new String[]{
-                actividades.getfk_cliente() + "",
-                actividades.getobservacion() + "",
-                actividades.getfecha() + ""
+                cita.getfk_cliente() + "",
+                cita.getobservacion() + "",
+                cita.getfecha() + ""
         };
         // No id_cita is supplied, so the row gets a new key. estado is always '1'.
         StringBuilder consulta = new StringBuilder("" +
@@ -42,30 +42,30 @@ public class BLCita {
      * Returns only the statement text. Its four placeholders are filled by arreglo, whose order
      * (id, client, observation, date) matches the column list.
      */
-    public String consulta(Cita to) {
+    public String consulta(Cita cita) {
         String consulta = "" +
                 "    INSERT OR REPLACE INTO \t\tCita(id_cita,fk_cliente,observacion,fecha,estado)\tVALUES \t\t(?, ?, ?, ?,'5');";
         return consulta;
     }
 
 
-    public String[] arreglo(Cita actividades) {
+    public String[] arreglo(Cita cita) {
         return new String[]{
-                actividades.getid_cita() + "",
-                actividades.getfk_cliente() + "",
-                actividades.getobservacion() + "",
-                actividades.getfecha() + ""
+                cita.getid_cita() + "",
+                cita.getfk_cliente() + "",
+                cita.getobservacion() + "",
+                cita.getfecha() + ""
         };
     }
 
-    public int actualizar(Cita actividades) {
+    public int actualizar(Cita cita) {
         // id_cita goes last because the WHERE placeholder follows the four SET placeholders.
         String[] valores = new String[]{
-                actividades.getfk_cliente() + "",
-                actividades.getobservacion() + "",
-                actividades.getfecha() + "",
-                actividades.getestado() + "",
-                actividades.getid_cita() + ""
+                cita.getfk_cliente() + "",
+                cita.getobservacion() + "",
+                cita.getfecha() + "",
+                cita.getestado() + "",
+                cita.getid_cita() + ""
 
         };
         StringBuilder consulta = new StringBuilder("" +
@@ -80,9 +80,9 @@ public class BLCita {
     /**
      * Soft delete: the row stays and only estado becomes '2'.
      */
-    public int eliminar(Cita actividades) {
+    public int eliminar(Cita cita) {
         String[] valores = new String[]{
-                actividades.getid_cita() + ""
+                cita.getid_cita() + ""
 
         };
         StringBuilder consulta = new StringBuilder(

@@ -20,12 +20,12 @@ public class BLClaveMovil {
         this.context = c;
     }
 
-    public Long registrar(ClaveMovil actividades) {
+    public Long registrar(ClaveMovil claveMovil) {
         // A null fk_trabajador or clave is stored as the text "null" because of the ""
         // concatenation.
         String[] valores = new String[]{
-                actividades.getfk_trabajador() + "",
-                actividades.getclave() + ""
+                claveMovil.getfk_trabajador() + "",
+                claveMovil.getclave() + ""
         };
         StringBuilder consulta = new StringBuilder("" +
                 "    INSERT OR REPLACE INTO \t\tClaveMovil(fk_trabajador,clave,estado)\t" +
@@ -35,27 +35,27 @@ public class BLClaveMovil {
         return regis;
     }
 
-    public String consulta(ClaveMovil to) {
+    public String consulta(ClaveMovil claveMovil) {
         String consulta = "" +
                 "    INSERT OR REPLACE INTO \t\tClaveMovil(id_clavemovil,fk_trabajador,clave,estado)\tVALUES \t\t(?, ?, ?,'5');";
         return consulta;
     }
 
 
-    public String[] arreglo(ClaveMovil actividades) {
+    public String[] arreglo(ClaveMovil claveMovil) {
         return new String[]{
-                actividades.getid_clavemovil() + "",
-                actividades.getfk_trabajador() + "",
-                actividades.getclave() + ""
+                claveMovil.getid_clavemovil() + "",
+                claveMovil.getfk_trabajador() + "",
+                claveMovil.getclave() + ""
         };
     }
 
-    public int actualizar(ClaveMovil actividades) {
+    public int actualizar(ClaveMovil claveMovil) {
         // id_clavemovil goes last to match the WHERE placeholder after the two SET placeholders.
         String[] valores = new String[]{
-                actividades.getfk_trabajador() + "",
-                actividades.getclave() + "",
-                actividades.getid_clavemovil() + ""
+                claveMovil.getfk_trabajador() + "",
+                claveMovil.getclave() + "",
+                claveMovil.getid_clavemovil() + ""
 
         };
         StringBuilder consulta = new StringBuilder("" +
@@ -70,9 +70,9 @@ public class BLClaveMovil {
     /**
      * Soft delete: the row remains with estado '2'.
      */
-    public int eliminar(ClaveMovil actividades) {
+    public int eliminar(ClaveMovil claveMovil) {
         String[] valores = new String[]{
-                actividades.getid_clavemovil() + ""
+                claveMovil.getid_clavemovil() + ""
 
         };
         StringBuilder consulta = new StringBuilder(

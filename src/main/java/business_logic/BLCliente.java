@@ -20,24 +20,24 @@ public class BLCliente {
         this.context = c;
     }
 
-    public Long registrar(Cliente actividades) {
+    public Long registrar(Cliente cliente) {
         // Thirteen values for thirteen placeholders, in column order. A null field becomes the
         // text "null".
         String[] valores = new String[]{
 
-                actividades.getnombre() + "",
-                actividades.getruc() + "",
-                actividades.getdireccion() + "",
-                actividades.gettelefono() + "",
-                actividades.getlatitud() + "",
-                actividades.getlongitud() + "",
-                actividades.getfk_trabajador() + "",
-                actividades.getfk_tipoprecio() + "",
-                actividades.getobservaciones() + "",
-                actividades.geturl_imagen() + "",
-                actividades.getEmail() + "",
-                actividades.getGenero() + "",
-                actividades.getFnacimiento() + ""
+                cliente.getnombre() + "",
+                cliente.getruc() + "",
+                cliente.getdireccion() + "",
+                cliente.gettelefono() + "",
+                cliente.getlatitud() + "",
+                cliente.getlongitud() + "",
+                cliente.getfk_trabajador() + "",
+                cliente.getfk_tipoprecio() + "",
+                cliente.getobservaciones() + "",
+                cliente.geturl_imagen() + "",
+                cliente.getEmail() + "",
+                cliente.getGenero() + "",
+                cliente.getFnacimiento() + ""
         };
         // No id_cliente is given, so the row gets a new key. estado is fixed to '1'.
         StringBuilder consulta = new StringBuilder("" +
@@ -52,52 +52,52 @@ public class BLCliente {
      * Fourteen placeholders, filled by arreglo with id_cliente first and fnacimiento last, in
      * column order.
      */
-    public String consulta(Cliente to) {
+    public String consulta(Cliente cliente) {
         String consulta = "" +
                 "    INSERT OR REPLACE INTO \t\tCliente(id_cliente,nombre,ruc,direccion,telefono,latitud,longitud,fk_trabajador,fk_tipoprecio,observaciones,url_imagen,email,genero,fnacimiento,estado)\tVALUES \t\t(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,'5');";
         return consulta;
     }
 
 
-    public String[] arreglo(Cliente actividades) {
+    public String[] arreglo(Cliente cliente) {
         return new String[]{
-                actividades.getid_cliente() + "",
-                actividades.getnombre() + "",
-                actividades.getruc() + "",
-                actividades.getdireccion() + "",
-                actividades.gettelefono() + "",
-                actividades.getlatitud() + "",
-                actividades.getlongitud() + "",
-                actividades.getfk_trabajador() + "",
-                actividades.getfk_tipoprecio() + "",
-                actividades.getobservaciones() + "",
-                actividades.geturl_imagen() + "",
-                actividades.getEmail() + "",
-                actividades.getGenero() + "",
-                actividades.getFnacimiento() + ""
+                cliente.getid_cliente() + "",
+                cliente.getnombre() + "",
+                cliente.getruc() + "",
+                cliente.getdireccion() + "",
+                cliente.gettelefono() + "",
+                cliente.getlatitud() + "",
+                cliente.getlongitud() + "",
+                cliente.getfk_trabajador() + "",
+                cliente.getfk_tipoprecio() + "",
+                cliente.getobservaciones() + "",
+                cliente.geturl_imagen() + "",
+                cliente.getEmail() + "",
+                cliente.getGenero() + "",
+                cliente.getFnacimiento() + ""
 
         };
     }
 
-    public int actualizar(Cliente actividades) {
+    public int actualizar(Cliente cliente) {
         // id_cliente goes last because the WHERE placeholder follows the thirteen SET
         // placeholders.
         String[] valores = new String[]{
 
-                actividades.getnombre() + "",
-                actividades.getruc() + "",
-                actividades.getdireccion() + "",
-                actividades.gettelefono() + "",
-                actividades.getlatitud() + "",
-                actividades.getlongitud() + "",
-                actividades.getfk_trabajador() + "",
-                actividades.getfk_tipoprecio() + "",
-                actividades.getobservaciones() + "",
-                actividades.geturl_imagen() + "",
-                actividades.getEmail() + "",
-                actividades.getGenero() + "",
-                actividades.getFnacimiento() + "",
-                actividades.getid_cliente() + ""
+                cliente.getnombre() + "",
+                cliente.getruc() + "",
+                cliente.getdireccion() + "",
+                cliente.gettelefono() + "",
+                cliente.getlatitud() + "",
+                cliente.getlongitud() + "",
+                cliente.getfk_trabajador() + "",
+                cliente.getfk_tipoprecio() + "",
+                cliente.getobservaciones() + "",
+                cliente.geturl_imagen() + "",
+                cliente.getEmail() + "",
+                cliente.getGenero() + "",
+                cliente.getFnacimiento() + "",
+                cliente.getid_cliente() + ""
 
         };
         StringBuilder consulta = new StringBuilder("" +
@@ -116,9 +116,9 @@ public class BLCliente {
     /**
      * Soft delete: the row stays with estado '2'.
      */
-    public int eliminar(Cliente actividades) {
+    public int eliminar(Cliente cliente) {
         String[] valores = new String[]{
-                actividades.getid_cliente() + ""
+                cliente.getid_cliente() + ""
 
         };
         StringBuilder consulta = new StringBuilder(

@@ -24,18 +24,18 @@ public class BLEmpresa {
      * Three placeholders, filled by arreglo in the order id, nombre, url_logo. estado is fixed to
      * '5'.
      */
-    public String consulta(EmpresaSend to) {
+    public String consulta(EmpresaSend empresa) {
         String consulta = "" +
                 "    INSERT OR REPLACE INTO \t\tEmpresaSend(id_empresa,nombre,url_logo,estado)\tVALUES \t\t(?, ?, ?,'5');";
         return consulta;
     }
 
 
-    public String[] arreglo(EmpresaSend actividades) {
+    public String[] arreglo(EmpresaSend empresa) {
         return new String[]{
-                actividades.getid_empresa() + "",
-                actividades.getnombre() + "",
-                actividades.geturl_logo() + ""
+                empresa.getid_empresa() + "",
+                empresa.getnombre() + "",
+                empresa.geturl_logo() + ""
         };
     }
 

@@ -20,9 +20,9 @@ public class BLEstado {
         this.context = c;
     }
 
-    public Long registrar(Estado actividades) {
+    public Long registrar(Estado estado) {
         String[] valores = new String[]{
-                actividades.getnombre() + ""
+                estado.getnombre() + ""
         };
         StringBuilder consulta = new StringBuilder("" +
                 "    INSERT OR REPLACE INTO \t\tEstado(nombre)\t" +
@@ -35,25 +35,25 @@ public class BLEstado {
     /**
      * Two placeholders, filled by arreglo in the order id_estado, nombre.
      */
-    public String consulta(Estado to) {
+    public String consulta(Estado estado) {
         String consulta = "" +
                 "    INSERT OR REPLACE INTO \t\tEstado(id_estado,nombre)\tVALUES \t\t(?, ?);";
         return consulta;
     }
 
 
-    public String[] arreglo(Estado actividades) {
+    public String[] arreglo(Estado estado) {
         return new String[]{
-                actividades.getid_estado() + "",
-                actividades.getnombre() + ""
+                estado.getid_estado() + "",
+                estado.getnombre() + ""
         };
     }
 
-    public int actualizar(Estado actividades) {
+    public int actualizar(Estado estado) {
         // id_estado goes last to match the WHERE placeholder.
         String[] valores = new String[]{
-                actividades.getnombre() + "",
-                actividades.getid_estado() + ""
+                estado.getnombre() + "",
+                estado.getid_estado() + ""
 
         };
         StringBuilder consulta = new StringBuilder("" +
@@ -65,9 +65,9 @@ public class BLEstado {
         return act;
     }
 
-    public int eliminar(Estado actividades) {
+    public int eliminar(Estado estado) {
         String[] valores = new String[]{
-                actividades.getid_estado() + ""
+                estado.getid_estado() + ""
 
         };
         StringBuilder consulta = new StringBuilder(
