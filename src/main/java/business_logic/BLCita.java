@@ -97,9 +97,9 @@ public class BLCita {
     /**
      * @param todos :"si" no se aplica join   "" se aplica join
      */
-    public ArrayList<Cita> listar(String id, String limit, String todos) {
+    public ArrayList<Cita> listar(String id, String filtro, String todos) {
         String cId = id != null ? id : "";
-        String cLimit = limit != null ? limit : "";
+        String cFiltro = filtro != null ? filtro : "";
         String[] valores = {cId, cId};
         String[] valoresReporte = {};
         DACita dato = new DACita(context);
@@ -111,9 +111,9 @@ public class BLCita {
                         "	SELECT *,1 total FROM Cita " +
                         "WHERE estado<> '5';"), valoresReporte);
             } else {
-                // A null limit was turned into "", giving "%%", which matches every non-null name
+                // A null filtro was turned into "", giving "%%", which matches every non-null name
                 // or observation.
-                String[] valoresBusqueda = {"%" + cLimit + "%", "%" + cLimit + "%"};
+                String[] valoresBusqueda = {"%" + cFiltro + "%", "%" + cFiltro + "%"};
                 Array = dato.listar(new StringBuilder("" +
                         "	SELECT c.*,1 total FROM Cita c " +
                         "inner join Cliente cl on c.fk_cliente=cl.id_cliente " +

@@ -131,14 +131,13 @@ public class BLCliente {
     }
 
     /**
-     * limit is used as a fk_trabajador value, not a row count. limit2 is search text matched
-     * against nombre and ruc.
+     * filtro is search text matched against nombre and ruc.
      */
-    public ArrayList<Cliente> listar(String id, String limit, String limit2, String todos) {
+    public ArrayList<Cliente> listar(String id, String idTrabajador, String filtro, String todos) {
         String cId = id != null ? id : "";
-        // A null limit becomes "-1", not "". It therefore takes the worker branch and searches for
+        // A null idTrabajador becomes "-1", not "", so it takes the worker branch and searches for
         // fk_trabajador -1. Only an explicit "" lists without a worker filter.
-        String cLimit = limit != null ? limit : "-1";
+        String cIdTrabajador = idTrabajador != null ? idTrabajador : "-1";
 
         String[] valores = {cId, cId};
 
@@ -147,15 +146,15 @@ public class BLCliente {
         ArrayList<Cliente> Array;
         if (cId.equals("")) {
             /***********************************LISTAR-TODOS*******************************/
-            if (cLimit.equals("")) {
+            if (cIdTrabajador.equals("")) {
                 if (todos.equals("si")) {
                     Array = dato.listar(new StringBuilder("" +
                             "	SELECT *,1 total FROM Cliente " +
                             "WHERE estado<> '5';"), valoresReporte);
                 } else {
-                    // limit2 "ana" becomes "%ana%", matching names or RUCs containing "ana"
-                    // (SQLite LIKE ignores ASCII case). A null limit2 becomes "%null%".
-                    String[] valoresBusqueda = {"%" + limit2 + "%", "%" + limit2 + "%"};
+                    // filtro "ana" becomes "%ana%", matching names or RUCs containing "ana"
+                    // (SQLite LIKE ignores ASCII case). A null filtro becomes "%null%".
+                    String[] valoresBusqueda = {"%" + filtro + "%", "%" + filtro + "%"};
                     Array = dato.listar(new StringBuilder("" +
                             "	SELECT *,1 total FROM Cliente " +
                             "WHERE estado<> '2' and ( nombre like ? or ruc like ?);"), valoresBusqueda);
@@ -164,7 +163,7 @@ public class BLCliente {
             } else {/******************  BUSCAR-POR-ID-TRABAJADOR*********************************/
                 // The order matters: the worker id binds first, then the same pattern twice for
                 // nombre and ruc.
-                String[] valoresBusqueda = {cLimit, "%" + limit2 + "%", "%" + limit2 + "%"};
+                String[] valoresBusqueda = {cIdTrabajador, "%" + filtro + "%", "%" + filtro + "%"};
                 Array = dato.listar(new StringBuilder("" +
                         "	SELECT *,1 total FROM Cliente " +
                         "WHERE estado<> '2' and fk_trabajador = ? and (nombre like ? or ruc like ?);"), valoresBusqueda);

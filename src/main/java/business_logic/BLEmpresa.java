@@ -39,11 +39,11 @@ public class BLEmpresa {
         };
     }
 
-    public ArrayList<EmpresaSend> listar(String id, String limit, String limit2, String todos) {
+    public ArrayList<EmpresaSend> listar(String id, String idEmpresa, String filtro, String todos) {
         String cId = id != null ? id : "";
-        // A null limit becomes "-1", so it takes the lookup branch for id_empresa -1. Only an
+        // A null idEmpresa becomes "-1", so it takes the lookup branch for id_empresa -1. Only an
         // explicit "" lists all.
-        String cLimit = limit != null ? limit : "-1";
+        String cIdEmpresa = idEmpresa != null ? idEmpresa : "-1";
 
         String[] valores = {cId, cId};
 
@@ -52,22 +52,21 @@ public class BLEmpresa {
         ArrayList<EmpresaSend> Array;
         if (cId.equals("")) {
             /***********************************LISTAR-TODOS*******************************/
-            if (cLimit.equals("")) {
+            if (cIdEmpresa.equals("")) {
                 if (todos.equals("si")) {
                     Array = dato.listar(new StringBuilder("" +
                             "	SELECT *,1 total FROM EmpresaSend " +
                             "WHERE estado<> '5';"), valoresReporte);
                 } else {
-                    // limit2 "sur" becomes "%sur%". A null limit2 becomes "%null%".
-                    String[] valoresBusqueda = {"%" + limit2 + "%"};
+                    // filtro "sur" becomes "%sur%". A null filtro becomes "%null%".
+                    String[] valoresBusqueda = {"%" + filtro + "%"};
                     Array = dato.listar(new StringBuilder("" +
                             "	SELECT *,1 total FROM EmpresaSend " +
                             "WHERE estado<> '2' and ( nombre like ?);"), valoresBusqueda);
                 }
 
             } else {/******************  BUSCAR-POR-ID-EMPRESA*********************************/
-                // Here limit is an id_empresa, not a row count.
-                String[] valoresBusqueda = {cLimit};
+                String[] valoresBusqueda = {cIdEmpresa};
                 Array = dato.listar(new StringBuilder("" +
                         "	SELECT *,1 total FROM EmpresaSend " +
                         "WHERE estado<> '2' and id_empresa = ?;"), valoresBusqueda);
