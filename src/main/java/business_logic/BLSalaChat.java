@@ -132,17 +132,16 @@ public class BLSalaChat {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
 
         Utils ut =new Utils(context);
-        String[] valores2={"%"+valor+"%", ut.getVendedor()};
+        String[] valores={"%"+valor+"%", ut.getVendedor()};
         DASalaChat dato =new DASalaChat(context);
 
         sql = "	SELECT a.*,1 total " +
                 "   FROM SalaChat a inner join SalaChatTrabajador b on a.id_salachat=b.fk_salachat " +
                 "  WHERE a."+tipo+" like ? and b.fk_trabajador=?;";
 
-        return dato.listar(new StringBuilder(sql), valores2);
+        return dato.listar(new StringBuilder(sql), valores);
     }
 
     /**

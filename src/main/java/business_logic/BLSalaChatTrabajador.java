@@ -125,15 +125,14 @@ public class BLSalaChatTrabajador {
         if(valor==null){
             valor="-1";
         }
-        String[] valores={tipo,valor};
-        String[] valores2={"%"+valor+"%", "%"+valor+"%"};
+        String[] valores={"%"+valor+"%", "%"+valor+"%"};
 
         DASalaChatTrabajador dato =new DASalaChatTrabajador(context);
 
         sql = "	SELECT *,(SELECT count(*) FROM SalaChatTrabajador WHERE "+tipo+" like ?)total" +
         " FROM SalaChatTrabajador WHERE "+tipo+" like ?;";
 
-        return dato.listar(new StringBuilder(sql), valores2);
+        return dato.listar(new StringBuilder(sql), valores);
     }
 
     /**

@@ -88,7 +88,6 @@ public class BLTipoPrecio {
         }
         String[] valores={valor,valor};
         String[] valores2={};
-        String[] valores3={valor};
 
         DATipoPrecio dato =new DATipoPrecio(context);
         //parametro de busqueda
