@@ -143,24 +143,24 @@ public class BLFactura{
         idFactura = idFactura == null ? "-1" : idFactura;
 
         String[] parametro = {idFactura};
-        String[] parametro2 = new String[0];
+        String[] sinParametros = new String[0];
 
         DAFactura daFactura = new DAFactura(context);
 
         if (estado.equals("")) {
-            StringBuilder consulta2 = new StringBuilder();
-            consulta2.append("\tSELECT * FROM ");
-            consulta2.append("Factura");
-            consulta2.append(" WHERE estado");
+            StringBuilder consulta = new StringBuilder();
+            consulta.append("\tSELECT * FROM ");
+            consulta.append("Factura");
+            consulta.append(" WHERE estado");
 
             // "si" hides rows with estado '5' but keeps soft-deleted '2' ones. Any other value
             // hides only '2'.
             if (mostrarTodos.equals("si")) {
-                consulta2.append("<> '5';");
-                return daFactura.listar(consulta2, parametro2);
+                consulta.append("<> '5';");
+                return daFactura.listar(consulta, sinParametros);
             } else {
-                consulta2.append("<> '2';");
-                return daFactura.listar(consulta2, parametro2);
+                consulta.append("<> '2';");
+                return daFactura.listar(consulta, sinParametros);
             }
         } else {
             StringBuilder consulta = new StringBuilder();

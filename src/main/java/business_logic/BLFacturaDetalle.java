@@ -111,25 +111,25 @@ public class BLFacturaDetalle{
         idFacturaDetalle = idFacturaDetalle == null ? "-1" : idFacturaDetalle;
 
         String[] parametro = {idFacturaDetalle, idFacturaDetalle};
-        String[] parametro2 = new String[0];
+        String[] sinParametros = new String[0];
 
         DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
 
         if (estado.equals("")) {
-            StringBuilder consulta2 = new StringBuilder();
+            StringBuilder consulta = new StringBuilder();
             // The constant total column gives this branch the same columns as the id lookup below.
-            consulta2.append("\tSELECT *,1 total FROM ");
-            consulta2.append("FacturaDetalle");
-            consulta2.append(" WHERE estado");
+            consulta.append("\tSELECT *,1 total FROM ");
+            consulta.append("FacturaDetalle");
+            consulta.append(" WHERE estado");
 
             // "si" hides '5' but shows '2'; otherwise '2' is hidden. mostrarTodos must not be null
             // here.
             if (mostrarTodos.equals("si")) {
-                consulta2.append("<> '5';");
-                return daFacturaDetalle.listar(consulta2, parametro2);
+                consulta.append("<> '5';");
+                return daFacturaDetalle.listar(consulta, sinParametros);
             } else {
-                consulta2.append("<> '2';");
-                return daFacturaDetalle.listar(consulta2, parametro2);
+                consulta.append("<> '2';");
+                return daFacturaDetalle.listar(consulta, sinParametros);
             }
         } else {
             StringBuilder consulta = new StringBuilder();

@@ -105,26 +105,26 @@ public class BLFacturaEntrega{
         idFacturaEntrega = idFacturaEntrega == null ? "-1" : idFacturaEntrega;
 
         String[] parametro = {idFacturaEntrega, idFacturaEntrega};
-        String[] parametro2 = new String[0];
+        String[] sinParametros = new String[0];
 
         DAFacturaEntrega daFacturaEntrega = new DAFacturaEntrega(context);
 
         if (estado.equals("")) {
-            StringBuilder consulta2 = new StringBuilder();
-            consulta2.append("\tSELECT *,1 total FROM ");
+            StringBuilder consulta = new StringBuilder();
+            consulta.append("\tSELECT *,1 total FROM ");
             // SQLite table names ignore case, so facturaEntrega is the same table as
             // FacturaEntrega.
-            consulta2.append("facturaEntrega");
-            consulta2.append(" WHERE estado");
+            consulta.append("facturaEntrega");
+            consulta.append(" WHERE estado");
 
             // "si" hides '5' and keeps '2'; any other value hides '2'. A null mostrarTodos fails
             // when estado is empty.
             if (mostrarTodos.equals("si")) {
-                consulta2.append("<> '5';");
-                return daFacturaEntrega.listar(consulta2, parametro2);
+                consulta.append("<> '5';");
+                return daFacturaEntrega.listar(consulta, sinParametros);
             } else {
-                consulta2.append("<> '2';");
-                return daFacturaEntrega.listar(consulta2, parametro2);
+                consulta.append("<> '2';");
+                return daFacturaEntrega.listar(consulta, sinParametros);
             }
         } else {
             StringBuilder consulta = new StringBuilder();

@@ -98,7 +98,7 @@ public class BLFacturaImpresa {
         // A null id becomes "-1" so the argument array never holds null.
         idFacturaImpresa=(idFacturaImpresa==null)?"-1":idFacturaImpresa;
         String[] resultado = {idFacturaImpresa,idFacturaImpresa};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAFacturaImpresa daFacturaImpresa = new DAFacturaImpresa(context);
 
@@ -109,7 +109,7 @@ public class BLFacturaImpresa {
                         "WHERE" +
                         " estado<> '5';";
 
-                return  daFacturaImpresa.listar(new StringBuilder(sql),resultado1);
+                return  daFacturaImpresa.listar(new StringBuilder(sql),sinParametros);
 
             }else{
                 sql = "" +
@@ -117,7 +117,7 @@ public class BLFacturaImpresa {
                         "WHERE" +
                         " estado<> '2';";
 
-                return  daFacturaImpresa.listar(new StringBuilder(sql),resultado1);
+                return  daFacturaImpresa.listar(new StringBuilder(sql),sinParametros);
             }
 
         }else {

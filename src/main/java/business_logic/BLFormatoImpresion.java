@@ -86,7 +86,7 @@ public class BLFormatoImpresion {
         campo=(campo==null)?"":campo;
         idFormatoImpresion=(idFormatoImpresion==null)?"-1":idFormatoImpresion;
         String[] resultado = {idFormatoImpresion,idFormatoImpresion};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAFormatoImpresion daFormatoImpresion = new DAFormatoImpresion(context);
 
@@ -97,7 +97,7 @@ public class BLFormatoImpresion {
                         "WHERE" +
                         " estado<> '5';";
 
-                return  daFormatoImpresion.listar(new StringBuilder(sql),resultado1);
+                return  daFormatoImpresion.listar(new StringBuilder(sql),sinParametros);
 
             }else{
                 sql = "" +
@@ -105,7 +105,7 @@ public class BLFormatoImpresion {
                         "WHERE" +
                         " estado<> '2';";
 
-                return  daFormatoImpresion.listar(new StringBuilder(sql),resultado1);
+                return  daFormatoImpresion.listar(new StringBuilder(sql),sinParametros);
             }
 
         }else {

@@ -96,7 +96,7 @@ public class BLFormularioSistema {
         // A null id is replaced by "-1", so no null reaches the bound arguments.
         idFormularioSistema=(idFormularioSistema==null)?"-1":idFormularioSistema;
         String[] resultado = {idFormularioSistema,idFormularioSistema};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAFormularioSistema daFormularioSistema = new DAFormularioSistema(context);
 
@@ -107,7 +107,7 @@ public class BLFormularioSistema {
                         "WHERE" +
                         " estado<> '5';";
 
-                return  daFormularioSistema.listar(new StringBuilder(sql),resultado1);
+                return  daFormularioSistema.listar(new StringBuilder(sql),sinParametros);
 
             }else{
                 sql = "" +
@@ -115,7 +115,7 @@ public class BLFormularioSistema {
                         "WHERE" +
                         " estado<> '2';";
 
-                return  daFormularioSistema.listar(new StringBuilder(sql),resultado1);
+                return  daFormularioSistema.listar(new StringBuilder(sql),sinParametros);
             }
 
         }else {

@@ -94,7 +94,7 @@ public class BLGasto {
         campo=(campo==null)?"":campo;
         idGasto=(idGasto==null)?"-1":idGasto;
         String[] resultado = {idGasto,idGasto};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAGasto daGasto = new DAGasto(context);
 
@@ -107,7 +107,7 @@ public class BLGasto {
                    "WHERE" +
                    " Estado<> '2';";
 
-            return  daGasto.listar(new StringBuilder(sql),resultado1);
+            return  daGasto.listar(new StringBuilder(sql),sinParametros);
         }else {
 
             // The first entry of the array binds to the count subquery and the second to the outer

@@ -94,7 +94,7 @@ public class BLListaPrecios {
         // A null id is turned into "-1" so the argument array has no null.
         idListaPrecios=(idListaPrecios==null)?"-1":idListaPrecios;
         String[] resultado = {idListaPrecios,idListaPrecios};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAListaPrecios daListaPrecios = new DAListaPrecios(context);
 
@@ -105,7 +105,7 @@ public class BLListaPrecios {
                         "WHERE" +
                         " estado<> '5';";
 
-                return  daListaPrecios.listar(new StringBuilder(sql),resultado1);
+                return  daListaPrecios.listar(new StringBuilder(sql),sinParametros);
 
             }else{
                 sql = "" +
@@ -113,7 +113,7 @@ public class BLListaPrecios {
                         "WHERE" +
                         " estado<> '2';";
 
-                return  daListaPrecios.listar(new StringBuilder(sql),resultado1);
+                return  daListaPrecios.listar(new StringBuilder(sql),sinParametros);
             }
 
         }else {

@@ -88,7 +88,7 @@ public class BLMedioPago {
         // Both placeholders of the filtered query take the id. total then equals the number of
         // rows with that id.
         String[] resultado = {idMedioPago,idMedioPago};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAMedioPago daMedioPago = new DAMedioPago(context);
 
@@ -99,7 +99,7 @@ public class BLMedioPago {
                         "WHERE" +
                         " estado<> '5';";
 
-                return  daMedioPago.listar(new StringBuilder(sql),resultado1);
+                return  daMedioPago.listar(new StringBuilder(sql),sinParametros);
 
             }else{
                 sql = "" +
@@ -107,7 +107,7 @@ public class BLMedioPago {
                         "WHERE" +
                         " estado<> '2';";
 
-                return  daMedioPago.listar(new StringBuilder(sql),resultado1);
+                return  daMedioPago.listar(new StringBuilder(sql),sinParametros);
             }
 
         }else {

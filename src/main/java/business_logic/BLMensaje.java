@@ -96,7 +96,7 @@ public class BLMensaje {
         campo=(campo==null)?"":campo;
         idMensaje=(idMensaje==null)?"-1":idMensaje;
         String[] resultado = {idMensaje,idMensaje};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAMensaje daMensaje = new DAMensaje(context);
 
@@ -106,7 +106,7 @@ public class BLMensaje {
                    "WHERE" +
                    " Estado<> '2';";
 
-            return  daMensaje.listar(new StringBuilder(sql),resultado1);
+            return  daMensaje.listar(new StringBuilder(sql),sinParametros);
         }else {
 
             sql = "" +
@@ -144,7 +144,7 @@ public class BLMensaje {
      * the number of rows returned.
      */
     public ArrayList <Mensaje> listarSync() {
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAMensaje daMensaje = new DAMensaje(context);
 
@@ -152,7 +152,7 @@ public class BLMensaje {
                     "\tSELECT *,(SELECT count(*) FROM Mensaje WHERE estado<>'5')total FROM Mensaje "+
                     "WHERE estado<>'5';";
 
-            return  daMensaje.listar(new StringBuilder(sql),resultado1);
+            return  daMensaje.listar(new StringBuilder(sql),sinParametros);
         }
 
     /**

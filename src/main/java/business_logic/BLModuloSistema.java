@@ -94,7 +94,7 @@ public class BLModuloSistema {
         // A null id becomes "-1" so the bound arguments contain no null.
         idModuloSistema=(idModuloSistema==null)?"-1":idModuloSistema;
         String[] resultado = {idModuloSistema,idModuloSistema};
-        String[] resultado1={};
+        String[] sinParametros={};
         String sql = "";
         DAModuloSistema daModuloSistema = new DAModuloSistema(context);
 
@@ -105,7 +105,7 @@ public class BLModuloSistema {
                         "WHERE" +
                         " estado<> '5';";
 
-                return  daModuloSistema.listar(new StringBuilder(sql),resultado1);
+                return  daModuloSistema.listar(new StringBuilder(sql),sinParametros);
 
             }else{
                 sql = "" +
@@ -113,7 +113,7 @@ public class BLModuloSistema {
                         "WHERE" +
                         " estado<> '2';";
 
-                return  daModuloSistema.listar(new StringBuilder(sql),resultado1);
+                return  daModuloSistema.listar(new StringBuilder(sql),sinParametros);
             }
 
         }else {

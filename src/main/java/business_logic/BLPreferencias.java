@@ -146,7 +146,7 @@ public class BLPreferencias {
 		String[] parametros2=new String[1];
 		parametros2[0]=tipoel;
 		
-		String[] parametros3=new String[0];
+		String[] sinParametros=new String[0];
 		dao = new DAPreferencias(context);
 		
 		if (id.equals("")) {
@@ -154,7 +154,7 @@ public class BLPreferencias {
 			// rows not marked '2' whose fk_trabajador equals tipoel.
 			if(sincro.equals("si")){
 				sql.append("	SELECT *,1 total FROM Preferencias;");
-				lista = dao.listar(new StringBuilder(sql.toString()),parametros3);
+				lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 			}else{
 				sql.append("	SELECT *,1 total FROM Preferencias WHERE estado<> '2' and fk_trabajador=?;");
 				lista = dao.listar(new StringBuilder(sql.toString()),parametros2);

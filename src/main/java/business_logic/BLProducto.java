@@ -142,7 +142,7 @@ public class BLProducto {
 		parametros[0]=id;
 		parametros[1]=id;
 		
-		String[] parametros3=new String[0];
+		String[] sinParametros=new String[0];
 		dao = new DAProducto(context);
 		
 		if (id.equals("")) {
@@ -151,14 +151,14 @@ public class BLProducto {
 					// Sync mode excludes only estado '5', the value consulta writes. Rows marked
 					// '2' are still returned.
 					sql.append("	SELECT *,1 total FROM Producto WHERE estado<> '5';");
-					lista = dao.listar(new StringBuilder(sql.toString()),parametros3);
+					lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 				}else{
 					sql.append("	SELECT *,1 total FROM Producto WHERE estado<> '2';");
-					lista = dao.listar(new StringBuilder(sql.toString()),parametros3);
+					lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 				}
 			}else{
 				sql.append("	SELECT *,1 total FROM Producto WHERE estado<> '2';");
-				lista = dao.listar(new StringBuilder(sql.toString()),parametros3);
+				lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 			}
 		}else{
 			sql.append("	SELECT *,(SELECT count(*) FROM Producto WHERE id_producto= ?)total FROM Producto WHERE id_producto= ?;");

@@ -102,14 +102,14 @@ public class BLRendicion {
 		parametros[0]=id;
 		parametros[1]=id;
 		
-		String[] parametros2=new String[0];
+		String[] sinParametros=new String[0];
 		dao = new DARendicion(context);
 		if (id.equals("")) {
 			// total repeats the count of rows not marked '2' on every row: with 3 such rows, each
 			// carries total 3. Estado and estado name the same column, since SQLite column names
 			// ignore case.
 			sql.append("	SELECT *,(SELECT count(*) FROM Rendicion WHERE estado<> '2')total FROM Rendicion WHERE Estado<> '2';");
-			lista = dao.listar(new StringBuilder(sql.toString()),parametros2);
+			lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 		}else{
 			sql.append("	SELECT *,(SELECT count(*) FROM Rendicion WHERE id_liquidacion= ?)total FROM Rendicion WHERE id_liquidacion= ?;");
 			lista = dao.listar(new StringBuilder(sql.toString()),parametros);

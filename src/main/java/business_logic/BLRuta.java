@@ -95,13 +95,13 @@ public class BLRuta {
 		parametros[0]=id;
 		parametros[1]=id;
 		
-		String[] parametros2=new String[0];
+		String[] sinParametros=new String[0];
 		dao = new DARuta(context);
 		if (id.equals("")) {
 			// Every row carries total, the count of rows not marked '2'. With 5 such routes, each
 			// row has total 5. tipoel is unused here.
 			sql.append("	SELECT *,(SELECT count(*) FROM Ruta WHERE estado<> '2')total FROM Ruta WHERE Estado<> '2';");
-			lista = dao.listar(new StringBuilder(sql.toString()),parametros2);
+			lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 		}else{
 			sql.append("	SELECT *,(SELECT count(*) FROM Ruta WHERE id_ruta= ?)total FROM Ruta WHERE id_ruta= ?;");
 			lista = dao.listar(new StringBuilder(sql.toString()),parametros);

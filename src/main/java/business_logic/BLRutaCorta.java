@@ -84,13 +84,13 @@ public class BLRutaCorta {
 		parametros[0]=id;
 		parametros[1]=id;
 		
-		String[] parametros2=new String[0];
+		String[] sinParametros=new String[0];
 		dao = new DARutaCorta(context);
 		// A null id lands here. Each row not marked '2' is returned with total equal to the number
 		// of such rows.
 		if (id.equals("")) {
 			sql.append("	SELECT *,(SELECT count(*) FROM RutaCorta WHERE estado<> '2')total FROM RutaCorta WHERE Estado<> '2';");
-			lista = dao.listar(new StringBuilder(sql.toString()),parametros2);
+			lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 		}else{
 			sql.append("	SELECT *,(SELECT count(*) FROM RutaCorta WHERE id_rutacorta= ?)total FROM RutaCorta WHERE id_rutacorta= ?;");
 			lista = dao.listar(new StringBuilder(sql.toString()),parametros);

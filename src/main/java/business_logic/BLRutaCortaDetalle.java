@@ -91,13 +91,13 @@ public class BLRutaCortaDetalle {
 		parametros[0]=id;
 		parametros[1]=id;
 		
-		String[] parametros2=new String[0];
+		String[] sinParametros=new String[0];
 		dao = new DARutaCortaDetalle(context);
 		// A null id lands here. All rows not marked '2' come back, each with total set to their
 		// count, e.g. 4 live rows each carry total 4. tipoel is unused in this branch.
 		if (id.equals("")) {
 			sql.append("	SELECT *,(SELECT count(*) FROM RutaCortaDetalle WHERE estado<> '2')total FROM RutaCortaDetalle WHERE Estado<> '2';");
-			lista = dao.listar(new StringBuilder(sql.toString()),parametros2);
+			lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 		}else{
 			sql.append("	SELECT *,(SELECT count(*) FROM RutaCortaDetalle WHERE id_rutacortadetalle= ?)total FROM RutaCortaDetalle WHERE id_rutacortadetalle= ?;");
 			lista = dao.listar(new StringBuilder(sql.toString()),parametros);

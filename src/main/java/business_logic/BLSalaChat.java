@@ -102,7 +102,7 @@ public class BLSalaChat {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DASalaChat dato =new DASalaChat(context);
         //parametro de busqueda
@@ -110,7 +110,7 @@ public class BLSalaChat {
             sql = "	SELECT *,(SELECT count(*) FROM SalaChat WHERE estado<> '2')total" +
             " FROM SalaChat WHERE Estado<> '2';";
 
-            return dato.listar(new StringBuilder(sql), valores2);
+            return dato.listar(new StringBuilder(sql), sinValores);
         }else{sql = "	SELECT *,(SELECT count(*) FROM SalaChat WHERE id_salachat= ?)total" +
         " FROM SalaChat WHERE id_salachat= ?;";
 

@@ -95,7 +95,7 @@ public class BLSalaChatTrabajador {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DASalaChatTrabajador dato =new DASalaChatTrabajador(context);
         //parametro de busqueda
@@ -103,7 +103,7 @@ public class BLSalaChatTrabajador {
             sql = "	SELECT *,(SELECT count(*) FROM SalaChatTrabajador WHERE estado<> '2')total" +
             " FROM SalaChatTrabajador WHERE Estado<> '2';";
 
-            return dato.listar(new StringBuilder(sql), valores2);
+            return dato.listar(new StringBuilder(sql), sinValores);
         }else{sql = "	SELECT *,(SELECT count(*) FROM SalaChatTrabajador WHERE id_salachattrabajador= ?)total" +
         " FROM SalaChatTrabajador WHERE id_salachattrabajador= ?;";
 

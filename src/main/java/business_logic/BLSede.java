@@ -113,7 +113,7 @@ public class BLSede {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DASede dato =new DASede(context);
         //parametro de busqueda
@@ -121,11 +121,11 @@ public class BLSede {
             if (todos.equals("si")) {
                 estado = "5";
                 sql = "	SELECT *,1 total FROM Sede WHERE estado<> '" + estado + "';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             } else {
                 estado = "2";
                 sql = "	SELECT *,1 total FROM Sede WHERE estado<> '" + estado + "';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }
         }else{sql = "	SELECT *,(SELECT count(*) FROM Sede WHERE id_sede= ?)total" +
         " FROM Sede WHERE id_sede= ?;";

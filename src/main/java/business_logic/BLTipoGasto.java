@@ -94,7 +94,7 @@ public class BLTipoGasto {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DATipoGasto dato =new DATipoGasto(context);
         //parametro de busqueda
@@ -102,7 +102,7 @@ public class BLTipoGasto {
             sql = "	SELECT *,(SELECT count(*) FROM TipoGasto WHERE estado<> '2')total" +
             " FROM TipoGasto WHERE Estado<> '2';";
 
-            return dato.listar(new StringBuilder(sql), valores2);
+            return dato.listar(new StringBuilder(sql), sinValores);
         }else{sql = "	SELECT *,(SELECT count(*) FROM TipoGasto WHERE id_tipogasto= ?)total" +
         " FROM TipoGasto WHERE id_tipogasto= ?;";
 

@@ -92,7 +92,7 @@ public class BLTipoImpresora {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DATipoImpresora dato =new DATipoImpresora(context);
         //parametro de busqueda
@@ -100,11 +100,11 @@ public class BLTipoImpresora {
             if(eliminados.equals("si")){
                 estado="5";
                 sql = "	SELECT *,1 total FROM TipoImpresora WHERE estado<> '"+estado+"';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }else{
                 estado="2";
                 sql = "	SELECT *,1 total FROM TipoImpresora WHERE estado<> '"+estado+"';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }
 
         }else{sql = "	SELECT *,(SELECT count(*) FROM TipoImpresora WHERE id_tipoimpresora= ?)total" +

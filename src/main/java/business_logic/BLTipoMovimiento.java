@@ -91,7 +91,7 @@ public class BLTipoMovimiento {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DATipoMovimiento dato =new DATipoMovimiento(context);
         //parametro de busqueda
@@ -99,7 +99,7 @@ public class BLTipoMovimiento {
             sql = "	SELECT *,(SELECT count(*) FROM TipoMovimiento WHERE estado<> '2')total" +
             " FROM TipoMovimiento WHERE Estado<> '2';";
 
-            return dato.listar(new StringBuilder(sql), valores2);
+            return dato.listar(new StringBuilder(sql), sinValores);
         }else{sql = "	SELECT *,(SELECT count(*) FROM TipoMovimiento WHERE id_tipomovimiento= ?)total" +
         " FROM TipoMovimiento WHERE id_tipomovimiento= ?;";
 

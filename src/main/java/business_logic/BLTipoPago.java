@@ -87,7 +87,7 @@ public class BLTipoPago {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DATipoPago dato =new DATipoPago(context);
         //parametro de busqueda
@@ -95,11 +95,11 @@ public class BLTipoPago {
             if(todos.equals("si")){
                 estado="5";
                 sql = "	SELECT *,1 total FROM TipoPago WHERE estado<> '"+estado+"';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }else{
                 estado="2";
                 sql = "	SELECT *,1 total FROM TipoPago WHERE estado<> '"+estado+"';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }
         }else{sql = "	SELECT *,(SELECT count(*) FROM TipoPago WHERE id_tipopago= ?)total" +
         " FROM TipoPago WHERE id_tipopago= ?;";

@@ -87,7 +87,7 @@ public class BLTipoPrecio {
             valor="-1";
         }
         String[] valores={valor,valor};
-        String[] valores2={};
+        String[] sinValores={};
 
         DATipoPrecio dato =new DATipoPrecio(context);
         //parametro de busqueda
@@ -95,10 +95,10 @@ public class BLTipoPrecio {
             if(todos.equals("si")){
                 estado="5";
                 sql = "	SELECT *,1 total FROM TipoPrecio WHERE estado<> '"+estado+"';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }else{
                 sql="	select *,1 total from TipoPrecio WHERE estado<> '2';";
-                return dato.listar(new StringBuilder(sql), valores2);
+                return dato.listar(new StringBuilder(sql), sinValores);
             }
         }else{sql = "	SELECT *,(SELECT count(*) FROM TipoPrecio WHERE id_tipoprecio= ?)total" +
         " FROM TipoPrecio WHERE id_tipoprecio= ?;";
