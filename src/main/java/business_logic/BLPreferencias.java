@@ -128,36 +128,36 @@ public class BLPreferencias {
 	}
 	
 	/**
-	 * A null id becomes "" and a null tipoel becomes "-1". A non-empty id ignores sincro. With an
+	 * A null id becomes "", a null idTrabajador "-1". A non-empty id ignores sincro. With an
 	 * empty id, sincro must be non-null.
 	 */
-	public ArrayList<Preferencias> listar(String id,String tipoel, String sincro){
+	public ArrayList<Preferencias> listar(String id,String idTrabajador, String sincro){
 		DAPreferencias dao=null;
 		ArrayList<Preferencias> lista=null;
 		StringBuilder  sql=new StringBuilder();
 		String[] parametros =null;
 		if(id == null){id= "";}
-		if(tipoel == null){tipoel= "-1";}
+		if(idTrabajador == null){idTrabajador= "-1";}
 		
 		parametros=new String[2];
 		parametros[0]=id;
 		parametros[1]=id;
 		
-		String[] parametros2=new String[1];
-		parametros2[0]=tipoel;
+		String[] parametrosTrabajador=new String[1];
+		parametrosTrabajador[0]=idTrabajador;
 		
 		String[] sinParametros=new String[0];
 		dao = new DAPreferencias(context);
 		
 		if (id.equals("")) {
 			// "si" returns every row, including those marked '2'. Any other value returns only
-			// rows not marked '2' whose fk_trabajador equals tipoel.
+			// rows not marked '2' whose fk_trabajador equals idTrabajador.
 			if(sincro.equals("si")){
 				sql.append("	SELECT *,1 total FROM Preferencias;");
 				lista = dao.listar(new StringBuilder(sql.toString()),sinParametros);
 			}else{
 				sql.append("	SELECT *,1 total FROM Preferencias WHERE estado<> '2' and fk_trabajador=?;");
-				lista = dao.listar(new StringBuilder(sql.toString()),parametros2);
+				lista = dao.listar(new StringBuilder(sql.toString()),parametrosTrabajador);
 			}
 		}else{
 			sql.append("	SELECT *,(SELECT count(*) FROM Preferencias WHERE id_preferencias= ?)total FROM Preferencias WHERE id_preferencias= ?;");
