@@ -98,18 +98,18 @@ public class BLMotivo {
 
         String[] argumentos = new String[0];
 
-        DAMotivo motivodaMotivo = new DAMotivo(context);
+        DAMotivo daMotivo = new DAMotivo(context);
 
         // Example: listar(null, null, "no") runs the list query that hides estado '2'. On this
         // branch eliminar must be non-null, or equals throws.
         if (id_motivo.equals("")) {
             if (eliminar.equals("si")) {
-                return motivodaMotivo.listar(new StringBuilder("	SELECT *,1 total FROM Motivo WHERE estado<> '5';"), argumentos);
+                return daMotivo.listar(new StringBuilder("	SELECT *,1 total FROM Motivo WHERE estado<> '5';"), argumentos);
             } else {
-                return motivodaMotivo.listar(new StringBuilder("	SELECT *,1 total FROM Motivo WHERE estado<> '2';"), argumentos);
+                return daMotivo.listar(new StringBuilder("	SELECT *,1 total FROM Motivo WHERE estado<> '2';"), argumentos);
             }
         } else {
-            return motivodaMotivo.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM Motivo WHERE id_motivo= ?)total FROM Motivo WHERE id_motivo= ?;"), parametros);
+            return daMotivo.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM Motivo WHERE id_motivo= ?)total FROM Motivo WHERE id_motivo= ?;"), parametros);
         }
     }
 

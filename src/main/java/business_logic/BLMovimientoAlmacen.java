@@ -128,19 +128,19 @@ public class BLMovimientoAlmacen {
 
         String[] argumentos = new String[0];
 
-        DAMovimientoAlmacen movimientoalmacendaMovimientoAlmacen = new DAMovimientoAlmacen(context);
+        DAMovimientoAlmacen daMovimientoAlmacen = new DAMovimientoAlmacen(context);
 
         // This listar has no eliminar switch, so the full list always hides estado '2'. Here total
         // counts those rows. For example, 12 rows with 3 deleted give 9 rows, each carrying total
         // 9. SQLite treats Estado and estado as the same column.
         if (id_movimientoalmacen.equals("")) {
-            return movimientoalmacendaMovimientoAlmacen.listar(new StringBuilder(
+            return daMovimientoAlmacen.listar(new StringBuilder(
                     "	SELECT *," +
                             "(SELECT count(*) FROM MovimientoAlmacen WHERE estado<> '2')total" +
                             " FROM MovimientoAlmacen WHERE Estado<> '2';"), argumentos);
         } else {
             // With an id, total counts the rows with that id whatever their estado.
-            return movimientoalmacendaMovimientoAlmacen.listar(new StringBuilder(
+            return daMovimientoAlmacen.listar(new StringBuilder(
                     "	SELECT *," +
                             "(SELECT count(*) FROM MovimientoAlmacen WHERE id_movimientoalmacen= ?)total" +
                             " FROM MovimientoAlmacen WHERE id_movimientoalmacen= ?;"), parametros);

@@ -108,20 +108,20 @@ public class BLPago {
 
         String[] argumentos = new String[0];
 
-        DAPago pagodaPago = new DAPago(context);
+        DAPago daPago = new DAPago(context);
 
         // With eliminar "si", only estado '5' rows are hidden, so soft-deleted rows still appear.
         // Any other value hides estado '2'. Both full lists put a constant 1 in total. eliminar
         // must be non-null when id is null or empty.
         if (id_pago.equals("")) {
             if (eliminar.equals("si")) {
-                return pagodaPago.listar(new StringBuilder("	SELECT *,1 total FROM Pago WHERE estado<> '5';"), argumentos);
+                return daPago.listar(new StringBuilder("	SELECT *,1 total FROM Pago WHERE estado<> '5';"), argumentos);
             } else {
-                return pagodaPago.listar(new StringBuilder("	SELECT *,1 total FROM Pago WHERE estado<> '2';"), argumentos);
+                return daPago.listar(new StringBuilder("	SELECT *,1 total FROM Pago WHERE estado<> '2';"), argumentos);
             }
         } else {
             // total counts rows with that id regardless of estado.
-            return pagodaPago.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM Pago WHERE id_pago= ?)total FROM Pago WHERE id_pago= ?;"), parametros);
+            return daPago.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM Pago WHERE id_pago= ?)total FROM Pago WHERE id_pago= ?;"), parametros);
         }
     }
 

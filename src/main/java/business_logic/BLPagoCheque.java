@@ -123,19 +123,19 @@ public class BLPagoCheque {
 
         String[] argumentos = new String[0];
 
-        DAPagoCheque pagochequedaPagoCheque = new DAPagoCheque(context);
+        DAPagoCheque daPagoCheque = new DAPagoCheque(context);
 
         // Example: listar(null, null, "si") returns every row except estado '5', including
         // soft-deleted ones, each with total 1. eliminar must not be null here.
         if (id_pagocheque.equals("")) {
             if (eliminar.equals("si")) {
-                return pagochequedaPagoCheque.listar(new StringBuilder("	SELECT *,1 total FROM PagoCheque WHERE estado<> '5';"), argumentos);
+                return daPagoCheque.listar(new StringBuilder("	SELECT *,1 total FROM PagoCheque WHERE estado<> '5';"), argumentos);
             } else {
-                return pagochequedaPagoCheque.listar(new StringBuilder("	SELECT *,1 total FROM PagoCheque WHERE estado<> '2';"), argumentos);
+                return daPagoCheque.listar(new StringBuilder("	SELECT *,1 total FROM PagoCheque WHERE estado<> '2';"), argumentos);
             }
         } else {
             // total is the count of rows matching the id, ignoring estado.
-            return pagochequedaPagoCheque.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM PagoCheque WHERE id_pagocheque= ?)total FROM PagoCheque WHERE id_pagocheque= ?;"), parametros);
+            return daPagoCheque.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM PagoCheque WHERE id_pagocheque= ?)total FROM PagoCheque WHERE id_pagocheque= ?;"), parametros);
         }
     }
 

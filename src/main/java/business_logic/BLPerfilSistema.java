@@ -100,18 +100,18 @@ public class BLPerfilSistema {
 
         String[] argumentos = new String[0];
 
-        DAPerfilSistema perfilsistemadaPerfilSistema = new DAPerfilSistema(context);
+        DAPerfilSistema daPerfilSistema = new DAPerfilSistema(context);
 
         // With eliminar "si", estado '5' rows are hidden and soft-deleted ones are shown.
         // Otherwise estado '2' rows are hidden. eliminar must be non-null on this branch.
         if (id_perfil_sistema.equals("")) {
             if (eliminar.equals("si")) {
-                return perfilsistemadaPerfilSistema.listar(new StringBuilder("	SELECT *,1 total FROM PerfilSistema WHERE estado<> '5';"), argumentos);
+                return daPerfilSistema.listar(new StringBuilder("	SELECT *,1 total FROM PerfilSistema WHERE estado<> '5';"), argumentos);
             } else {
-                return perfilsistemadaPerfilSistema.listar(new StringBuilder("	SELECT *,1 total FROM PerfilSistema WHERE estado<> '2';"), argumentos);
+                return daPerfilSistema.listar(new StringBuilder("	SELECT *,1 total FROM PerfilSistema WHERE estado<> '2';"), argumentos);
             }
         } else {
-            return perfilsistemadaPerfilSistema.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM PerfilSistema WHERE id_perfil_sistema= ?)total FROM PerfilSistema WHERE id_perfil_sistema= ?;"), parametros);
+            return daPerfilSistema.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM PerfilSistema WHERE id_perfil_sistema= ?)total FROM PerfilSistema WHERE id_perfil_sistema= ?;"), parametros);
         }
     }
 

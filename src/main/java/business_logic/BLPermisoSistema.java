@@ -105,19 +105,19 @@ public class BLPermisoSistema {
 
         String[] argumentos = new String[0];
 
-        DAPermisoSistema permisosistemadaPermisoSistema = new DAPermisoSistema(context);
+        DAPermisoSistema daPermisoSistema = new DAPermisoSistema(context);
 
         // With eliminar "si", estado '5' rows are hidden and soft-deleted ones are still shown.
         // Otherwise estado '2' rows are hidden. eliminar must be non-null when id is null or
         // empty.
         if (id_permiso_sistema.equals("")) {
             if (eliminar.equals("si")) {
-                return permisosistemadaPermisoSistema.listar(new StringBuilder("	SELECT *,1 total FROM PermisoSistema WHERE estado<> '5';"), argumentos);
+                return daPermisoSistema.listar(new StringBuilder("	SELECT *,1 total FROM PermisoSistema WHERE estado<> '5';"), argumentos);
             } else {
-                return permisosistemadaPermisoSistema.listar(new StringBuilder("	SELECT *,1 total FROM PermisoSistema WHERE estado<> '2';"), argumentos);
+                return daPermisoSistema.listar(new StringBuilder("	SELECT *,1 total FROM PermisoSistema WHERE estado<> '2';"), argumentos);
             }
         } else {
-            return permisosistemadaPermisoSistema.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM PermisoSistema WHERE id_permiso_sistema= ?)total FROM PermisoSistema WHERE id_permiso_sistema= ?;"), parametros);
+            return daPermisoSistema.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM PermisoSistema WHERE id_permiso_sistema= ?)total FROM PermisoSistema WHERE id_permiso_sistema= ?;"), parametros);
         }
     }
 
@@ -133,8 +133,8 @@ public class BLPermisoSistema {
         // stays null.
         parametros[0] = idTrabajador;
 
-        DAPermisoSistema permisosistemadaPermisoSistema = new DAPermisoSistema(context);
-        return permisosistemadaPermisoSistema.listarAccesoMovil(new StringBuilder(
+        DAPermisoSistema daPermisoSistema = new DAPermisoSistema(context);
+        return daPermisoSistema.listarAccesoMovil(new StringBuilder(
                 "	select am.fk_trabajador id_trabajador,acs.descripcion opcion from AccesoMovil am " +
                         "inner join PerfilSistema ps on am.fk_perfilsistema=ps.id_perfil_sistema " +
                         "inner join PermisoSistema psi on ps.id_perfil_sistema=psi.fk_perfil_sistema  " +

@@ -122,19 +122,19 @@ public class BLPosicion {
 
         String[] argumentos = new String[0];
 
-        DAPosicion posiciondaPosicion = new DAPosicion(context);
+        DAPosicion daPosicion = new DAPosicion(context);
 
         // Example: listar(null, null, "no") returns all rows except estado '2', each with total 1.
         // With "si", only estado '5' rows are hidden. eliminar must be non-null here.
         if (id_posicion.equals("")) {
             if (eliminar.equals("si")) {
-                return posiciondaPosicion.listar(new StringBuilder("	SELECT *,1 total FROM Posicion WHERE estado<> '5';"), argumentos);
+                return daPosicion.listar(new StringBuilder("	SELECT *,1 total FROM Posicion WHERE estado<> '5';"), argumentos);
             } else {
-                return posiciondaPosicion.listar(new StringBuilder("	SELECT *,1 total FROM Posicion WHERE estado<> '2';"), argumentos);
+                return daPosicion.listar(new StringBuilder("	SELECT *,1 total FROM Posicion WHERE estado<> '2';"), argumentos);
             }
         } else {
             // total counts rows with that id whatever their estado.
-            return posiciondaPosicion.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM Posicion WHERE id_posicion= ?)total FROM Posicion WHERE id_posicion= ?;"), parametros);
+            return daPosicion.listar(new StringBuilder("	SELECT *,(SELECT count(*) FROM Posicion WHERE id_posicion= ?)total FROM Posicion WHERE id_posicion= ?;"), parametros);
         }
     }
 
