@@ -248,11 +248,11 @@ public class BLFactura{
         // row exists for the current vendor, it returns an empty list without querying.
         ArrayList<FacturaProcesada> listaFacturaProcesada=new ArrayList<FacturaProcesada>();
 
-        BLPreferencias blTipoPago= new BLPreferencias(context);
+        BLPreferencias blPreferencias= new BLPreferencias(context);
 
         // The preference is looked up for Utils.getVendedor(), not for idVendedor. idVendedor only
         // filters the non-server query.
-        ArrayList<Preferencias> lista=blTipoPago.listar("",new Utils(context).getVendedor(),"");
+        ArrayList<Preferencias> lista=blPreferencias.listar("",new Utils(context).getVendedor(),"");
 
         if(lista.size()>0){
 
@@ -311,9 +311,9 @@ public class BLFactura{
 
         ArrayList<FacturaProcesada> listaFacturaProcesada=new ArrayList<FacturaProcesada>();
 
-        BLPreferencias blTipoPago= new BLPreferencias(context);
+        BLPreferencias blPreferencias= new BLPreferencias(context);
 
-        ArrayList<Preferencias> lista=blTipoPago.listar("",new Utils(context).getVendedor(),"");
+        ArrayList<Preferencias> lista=blPreferencias.listar("",new Utils(context).getVendedor(),"");
 
         if(lista.size()>0){
 
@@ -360,9 +360,9 @@ public class BLFactura{
 
         ArrayList<FacturaProcesada> listaFacturaProcesada=new ArrayList<FacturaProcesada>();
 
-        BLPreferencias blTipoPago= new BLPreferencias(context);
+        BLPreferencias blPreferencias= new BLPreferencias(context);
 
-        ArrayList<Preferencias> lista=blTipoPago.listar("",new Utils(context).getVendedor(),"");
+        ArrayList<Preferencias> lista=blPreferencias.listar("",new Utils(context).getVendedor(),"");
 
         if(lista.size()>0){
 
@@ -413,9 +413,9 @@ public class BLFactura{
 
         ArrayList<FacturaProcesada> listaFacturaProcesada=new ArrayList<FacturaProcesada>();
 
-        BLPreferencias blTipoPago= new BLPreferencias(context);
+        BLPreferencias blPreferencias= new BLPreferencias(context);
 
-        ArrayList<Preferencias> lista=blTipoPago.listar("",new Utils(context).getVendedor(),"");
+        ArrayList<Preferencias> lista=blPreferencias.listar("",new Utils(context).getVendedor(),"");
 
         if(lista.size()>0){
 
