@@ -168,15 +168,15 @@ public class BLSalaChat {
      * the id is given, INSERT OR REPLACE overwrites the row with that id and writes estado '5'.
      */
     public String consulta(SalaChat ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tSalaChat(id_salachat,nombre,fecha_creacion,fk_sede,estado)" +
         "\tVALUES " +
         "\t\t(?, ?, ?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

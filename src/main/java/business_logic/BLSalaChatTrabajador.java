@@ -158,15 +158,15 @@ public class BLSalaChatTrabajador {
      * id makes INSERT OR REPLACE overwrite any link that already has that id.
      */
     public String consulta(SalaChatTrabajador ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tSalaChatTrabajador(id_salachattrabajador,fk_salachat,fk_trabajador,estado)" +
         "\tVALUES " +
         "\t\t(?, ?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

@@ -140,15 +140,15 @@ public class BLSede {
      * estado '5'.
      */
     public String consulta(Sede ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tSede(id_sede,nombre,ruc,direccion,telefono,principal,fecha_registro,estado)" +
         "\tVALUES " +
         "\t\t(?, ?,?, ?,?,?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

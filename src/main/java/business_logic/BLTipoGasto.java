@@ -116,15 +116,15 @@ public class BLTipoGasto {
      * row and sets estado '5'.
      */
     public String consulta(TipoGasto ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tTipoGasto(id_tipogasto,nombre,iva,estado)" +
         "\tVALUES " +
         "\t\t(?, ?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

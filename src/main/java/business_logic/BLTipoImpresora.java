@@ -119,15 +119,15 @@ public class BLTipoImpresora {
      * ent is not read, so bind arreglo(ent). An existing id is replaced, and estado becomes '5'.
      */
     public String consulta(TipoImpresora ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tTipoImpresora(id_tipoimpresora,nombre,estado)" +
         "\tVALUES " +
         "\t\t(?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

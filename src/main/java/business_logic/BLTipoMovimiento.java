@@ -113,15 +113,15 @@ public class BLTipoMovimiento {
      * row with estado '5'.
      */
     public String consulta(TipoMovimiento ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tTipoMovimiento(id_tipomovimiento,nombre,estado)" +
         "\tVALUES " +
         "\t\t(?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

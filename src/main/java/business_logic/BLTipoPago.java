@@ -114,15 +114,15 @@ public class BLTipoPago {
      * becomes '5'.
      */
     public String consulta(TipoPago ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tTipoPago(id_tipopago,nombre,estado)" +
         "\tVALUES " +
         "\t\t(?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }

@@ -113,15 +113,15 @@ public class BLTipoPrecio {
      * sets estado '5'.
      */
     public String consulta(TipoPrecio ent) {
-        String sentecia = "";
+        String sentencia = "";
 
-        sentecia = "" +
+        sentencia = "" +
         "    INSERT OR REPLACE INTO " +
         "\t\tTipoPrecio(id_tipoprecio,nombre,estado)" +
         "\tVALUES " +
         "\t\t(?, ?,'5');";
 
-        return sentecia;
+        return sentencia;
         }
 
 }
