@@ -20,7 +20,7 @@ public class BLFacturaDetalle{
      * Adds a line with estado '1'. The six values follow the column order, and id_facturadetalle
      * is left to the table.
      */
-    public Long registrar(FacturaDetalle factura) {
+    public Long registrar(FacturaDetalle detalle) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -31,7 +31,7 @@ public class BLFacturaDetalle{
         consulta.append(")");
         consulta.append("\tVALUES \t\t( ?, ?, ?, ?, ?, ?,'1');");
 
-        String[] parametro = {factura.getfk_factura()+"",factura.getnro_item()+"",factura.getfk_producto()+"",factura.getcantidad()+"",factura.getimporte()+"",factura.getdescuento()+""};
+        String[] parametro = {detalle.getfk_factura()+"",detalle.getnro_item()+"",detalle.getfk_producto()+"",detalle.getcantidad()+"",detalle.getimporte()+"",detalle.getdescuento()+""};
 
         DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
 
@@ -42,7 +42,7 @@ public class BLFacturaDetalle{
      * With the id included, INSERT OR REPLACE overwrites the line with that id and stamps estado
      * '5'. arreglo supplies the seven values in matching order.
      */
-    public String consulta(FacturaDetalle factura) {
+    public String consulta(FacturaDetalle detalle) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -56,9 +56,9 @@ public class BLFacturaDetalle{
         return consulta.toString();
     }
 
-    public String[] arreglo(FacturaDetalle factura) {
+    public String[] arreglo(FacturaDetalle detalle) {
 
-        String[] parametro = {factura.getid_facturadetalle()+"",factura.getfk_factura()+"",factura.getnro_item()+"",factura.getfk_producto()+"",factura.getcantidad()+"",factura.getimporte()+"",factura.getdescuento()+""};
+        String[] parametro = {detalle.getid_facturadetalle()+"",detalle.getfk_factura()+"",detalle.getnro_item()+"",detalle.getfk_producto()+"",detalle.getcantidad()+"",detalle.getimporte()+"",detalle.getdescuento()+""};
 
         return parametro;
     }
@@ -66,7 +66,7 @@ public class BLFacturaDetalle{
     /**
      * Leaves estado untouched. The id is bound last, for the WHERE.
      */
-    public int actualizar(FacturaDetalle factura) {
+    public int actualizar(FacturaDetalle detalle) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -80,7 +80,7 @@ public class BLFacturaDetalle{
         consulta.append("       descuento = ?\t");
         consulta.append("WHERE id_facturadetalle=?;");
 
-        String[] parametro = {factura.getfk_factura()+"",factura.getnro_item()+"",factura.getfk_producto()+"",factura.getcantidad()+"",factura.getimporte()+"",factura.getdescuento()+"",factura.getid_facturadetalle()+""};
+        String[] parametro = {detalle.getfk_factura()+"",detalle.getnro_item()+"",detalle.getfk_producto()+"",detalle.getcantidad()+"",detalle.getimporte()+"",detalle.getdescuento()+"",detalle.getid_facturadetalle()+""};
 
         DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
 
@@ -90,7 +90,7 @@ public class BLFacturaDetalle{
     /**
      * Soft delete to estado '2'; listarDetale still returns such lines.
      */
-    public int eliminar(FacturaDetalle factura) {
+    public int eliminar(FacturaDetalle detalle) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -98,7 +98,7 @@ public class BLFacturaDetalle{
         consulta.append("SET estado ='2'\t");
         consulta.append("WHERE id_facturadetalle=?");
 
-        String[] parametro = {factura.getid_facturadetalle()+""};
+        String[] parametro = {detalle.getid_facturadetalle()+""};
 
         DAFacturaDetalle daFacturaDetalle = new DAFacturaDetalle(context);
 

@@ -20,7 +20,7 @@ public class BLFacturaEntrega{
      * Records a delivery with estado '1'. Any row here, whatever its estado, makes BLFactura treat
      * the invoice as delivered.
      */
-    public Long registrar(FacturaEntrega factura) {
+    public Long registrar(FacturaEntrega entrega) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -31,7 +31,7 @@ public class BLFacturaEntrega{
         consulta.append(")");
         consulta.append("\tVALUES \t\t( ?, ?,'1');");
 
-        String[] parametro = {factura.getfk_factura()+"",factura.getfecha()+""};
+        String[] parametro = {entrega.getfk_factura()+"",entrega.getfecha()+""};
 
         DAFacturaEntrega daFacturaEntrega = new DAFacturaEntrega(context);
 
@@ -42,7 +42,7 @@ public class BLFacturaEntrega{
      * Overwrites by id_facturaentrega and stamps estado '5'. The values come from arreglo in the
      * same order.
      */
-    public String consulta(FacturaEntrega factura) {
+    public String consulta(FacturaEntrega entrega) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -56,14 +56,14 @@ public class BLFacturaEntrega{
         return consulta.toString();
     }
 
-    public String[] arreglo(FacturaEntrega factura) {
+    public String[] arreglo(FacturaEntrega entrega) {
 
-        String[] parametro = {factura.getid_facturaentrega()+"",factura.getfk_factura()+"",factura.getfecha()+""};
+        String[] parametro = {entrega.getid_facturaentrega()+"",entrega.getfk_factura()+"",entrega.getfecha()+""};
 
         return parametro;
     }
 
-    public int actualizar(FacturaEntrega factura) {
+    public int actualizar(FacturaEntrega entrega) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -73,7 +73,7 @@ public class BLFacturaEntrega{
         consulta.append("       fecha = ?\t");
         consulta.append("WHERE id_facturaentrega=?;");
 
-        String[] parametro = {factura.getfk_factura()+"",factura.getfecha()+"",factura.getid_facturaentrega()+""};
+        String[] parametro = {entrega.getfk_factura()+"",entrega.getfecha()+"",entrega.getid_facturaentrega()+""};
 
         DAFacturaEntrega daFacturaEntrega = new DAFacturaEntrega(context);
 
@@ -84,7 +84,7 @@ public class BLFacturaEntrega{
      * Only sets estado '2' and the row stays. The invoice therefore remains in the delivered list
      * and out of the to-deliver list.
      */
-    public int eliminar(FacturaEntrega factura) {
+    public int eliminar(FacturaEntrega entrega) {
 
         StringBuilder consulta = new StringBuilder();
 
@@ -92,7 +92,7 @@ public class BLFacturaEntrega{
         consulta.append("SET estado ='2'\t");
         consulta.append("WHERE id_facturaentrega=?");
 
-        String[] parametro = {factura.getid_facturaentrega()+""};
+        String[] parametro = {entrega.getid_facturaentrega()+""};
 
         DAFacturaEntrega daFacturaEntrega = new DAFacturaEntrega(context);
 
