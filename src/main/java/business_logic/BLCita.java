@@ -34,8 +34,7 @@ public class BLCita {
                 "    INSERT OR REPLACE INTO \t\tCita(fk_cliente,observacion,fecha,estado)\t" +
                 "VALUES \t\t( ?, ?, ?,'1');"
         );
-        Long regis = new DACita(context).Insertar(consulta, valores);
-        return regis;
+        return new DACita(context).Insertar(consulta, valores);
     }
 
     /**
@@ -73,8 +72,7 @@ public class BLCita {
                 "SET            fk_cliente = ?,           observacion = ?,           fecha = ?,           estado = ?\t" +
                 "WHERE id_cita=?;"
         );
-        int act = new DACita(context).Actualizar(consulta, valores);
-        return act;
+        return new DACita(context).Actualizar(consulta, valores);
     }
 
     /**
@@ -90,8 +88,7 @@ public class BLCita {
                         "SET estado ='2'\t" +
                         "WHERE id_cita=?"
         );
-        int result = new DACita(context).Eliminar(consulta, valores);
-        return result;
+        return new DACita(context).Eliminar(consulta, valores);
     }
 
     /**

@@ -31,8 +31,7 @@ public class BLClaveMovil {
                 "    INSERT OR REPLACE INTO \t\tClaveMovil(fk_trabajador,clave,estado)\t" +
                 "VALUES \t\t( ?, ?,'1');"
         );
-        Long regis = new DAClaveMovil(context).Insertar(consulta, valores);
-        return regis;
+        return new DAClaveMovil(context).Insertar(consulta, valores);
     }
 
     public String consulta(ClaveMovil claveMovil) {
@@ -63,8 +62,7 @@ public class BLClaveMovil {
                 "SET            fk_trabajador = ?,           clave = ?\t" +
                 "WHERE id_clavemovil=?;"
         );
-        int act = new DAClaveMovil(context).Actualizar(consulta, valores);
-        return act;
+        return new DAClaveMovil(context).Actualizar(consulta, valores);
     }
 
     /**
@@ -80,8 +78,7 @@ public class BLClaveMovil {
                         "SET estado ='2'\t" +
                         "WHERE id_clavemovil=?"
         );
-        int result = new DAClaveMovil(context).Eliminar(consulta, valores);
-        return result;
+        return new DAClaveMovil(context).Eliminar(consulta, valores);
     }
 
     public ArrayList<ClaveMovil> listar(String id, String limit, String todos) {

@@ -44,8 +44,7 @@ public class BLCliente {
                 "    INSERT OR REPLACE INTO \t\tCliente(nombre,ruc,direccion,telefono,latitud,longitud,fk_trabajador,fk_tipoprecio,observaciones,url_imagen,email,genero,fnacimiento,estado)\t" +
                 "VALUES \t\t( ?, ?, ?, ?, ?, ?, ?, ?, ?, ?,?,?,?,'1');"
         );
-        Long regis = new DACliente(context).Insertar(consulta, valores);
-        return regis;
+        return new DACliente(context).Insertar(consulta, valores);
     }
 
     /**
@@ -109,8 +108,7 @@ public class BLCliente {
                 "           url_imagen = ?,           email = ?,           genero = ?,           fnacimiento = ?\t" +
                 "WHERE id_cliente=?;"
         );
-        int act = new DACliente(context).Actualizar(consulta, valores);
-        return act;
+        return new DACliente(context).Actualizar(consulta, valores);
     }
 
     /**
@@ -126,8 +124,7 @@ public class BLCliente {
                         "SET estado ='2'\t" +
                         "WHERE id_cliente=?"
         );
-        int result = new DACliente(context).Eliminar(consulta, valores);
-        return result;
+        return new DACliente(context).Eliminar(consulta, valores);
     }
 
     /**

@@ -28,8 +28,7 @@ public class BLEstado {
                 "    INSERT OR REPLACE INTO \t\tEstado(nombre)\t" +
                 "VALUES \t\t( ?);"
         );
-        Long regis = new DAEstado(context).Insertar(consulta, valores);
-        return regis;
+        return new DAEstado(context).Insertar(consulta, valores);
     }
 
     /**
@@ -61,8 +60,7 @@ public class BLEstado {
                 "SET            nombre = ?\t" +
                 "WHERE id_estado=?;"
         );
-        int act = new DAEstado(context).Actualizar(consulta, valores);
-        return act;
+        return new DAEstado(context).Actualizar(consulta, valores);
     }
 
     public int eliminar(Estado estado) {
@@ -75,8 +73,7 @@ public class BLEstado {
                         "SET estado ='2'\t" +
                         "WHERE id_estado=?"
         );
-        int result = new DAEstado(context).Eliminar(consulta, valores);
-        return result;
+        return new DAEstado(context).Eliminar(consulta, valores);
     }
 
     public ArrayList<Estado> listar(String id, String limit, String todos) {
