@@ -81,9 +81,9 @@ public class ClientesActivity extends Activity {
 
         if (preferencias.size() > 0) {
             if (preferencias.get(0).getserver().trim().equals("SI")) {
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params2.setMargins(2, 2, 2, 2);
-                chkTodos.setLayoutParams(params2);
+                LinearLayout.LayoutParams paramsVisible = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                paramsVisible.setMargins(2, 2, 2, 2);
+                chkTodos.setLayoutParams(paramsVisible);
             }
         }
 

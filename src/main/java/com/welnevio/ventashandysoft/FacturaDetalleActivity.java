@@ -416,14 +416,14 @@ public class FacturaDetalleActivity extends Activity {
 	        		Producto producto=listaP.get(0);
 					// A regular barcode opens the product screen with the matched product and the
 					// current invoice state, then this screen finishes.
-					Intent intent2 = new Intent(this.getApplicationContext(), ProductosActivity.class);
-					intent2.putExtra("from", "barcode");
-					intent2.putExtra("cliente", cliente);
-					intent2.putExtra("mediopago", medioPago);
-					intent2.putExtra("factura", factura);
-					intent2.putExtra("detalle",  detalle);
-					intent2.putExtra("producto", producto);
-					startActivity(intent2);
+					Intent intentProducto = new Intent(this.getApplicationContext(), ProductosActivity.class);
+					intentProducto.putExtra("from", "barcode");
+					intentProducto.putExtra("cliente", cliente);
+					intentProducto.putExtra("mediopago", medioPago);
+					intentProducto.putExtra("factura", factura);
+					intentProducto.putExtra("detalle",  detalle);
+					intentProducto.putExtra("producto", producto);
+					startActivity(intentProducto);
 					finish();	        		
 	        	}else{new Utils(this).mensajeIncorrecto("Producto No Existe");}
 	        }
@@ -508,9 +508,9 @@ public class FacturaDetalleActivity extends Activity {
 		total=subtotal-descuento;
 		// porcentaje_descuento is the header's whole percent. For example, a total of 10000 with
 		// 10 gives 1000 off and 9000.
-		double descuento0=total*factura.getporcentaje_descuento()/100;
-		double total2=total-descuento0;
-		factura.settotal(total2);
+		double descuentoGeneral=total*factura.getporcentaje_descuento()/100;
+		double totalFinal=total-descuentoGeneral;
+		factura.settotal(totalFinal);
 		factura.setsubtotal(subtotal);
 		factura.setiva(iva);
 		factura.setdescuento(descuento);
@@ -518,7 +518,7 @@ public class FacturaDetalleActivity extends Activity {
 		// Only payment type 1 leaves the full total pending; every other type sets the pending
 		// amount to 0.
 		if(factura.getfk_tipopago()==1){
-			factura.setmonto_pendiente(total2);
+			factura.setmonto_pendiente(totalFinal);
 		}
 		else{
 			factura.setmonto_pendiente(0.0);
@@ -533,7 +533,7 @@ public class FacturaDetalleActivity extends Activity {
 		txtSubtotal.setText(formateador.format(subtotal));
 		txtDescuento.setText(formateador.format(descuento));
 		txtIva.setText(formateador.format(iva));
-		txtTotal.setText(formateador.format(total2));
+		txtTotal.setText(formateador.format(totalFinal));
 		
 	}
 	public void guardar(){

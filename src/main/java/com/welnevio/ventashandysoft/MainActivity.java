@@ -659,13 +659,13 @@ public class MainActivity extends Activity {
 
 						SimpleDateFormat sdf = new SimpleDateFormat(
 								"yyyy-MM-dd HH:mm:ss", Locale.US);
-						SimpleDateFormat sdff1 = new SimpleDateFormat(
+						SimpleDateFormat formatoTrama = new SimpleDateFormat(
 								"yyMMddHHmmss", Locale.US);
 
 						// Converts the compact "yyMMddHHmmss" frame date to "yyyy-MM-dd HH:mm:ss".
 						// A date that doesn't parse ends the whole import through the
 						// ParseException catch, so later frames are not stored.
-						fecha = sdf.format(sdff1.parse(fecha));
+						fecha = sdf.format(formatoTrama.parse(fecha));
 
 						BLPosicion ps = new BLPosicion(MainActivity.this);
 						Posicion posicion = new Posicion(1, -100,
@@ -751,19 +751,19 @@ public class MainActivity extends Activity {
 		vendedor = (Trabajador) lista.get(0);
 
 		// recibir imprimir
-		Bundle bundle2 = getIntent().getExtras();
-		String from2 = "";
-		if (bundle2 != null)
-			from2 = bundle2.getString("from", "");
+		Bundle bundle = getIntent().getExtras();
+		String from = "";
+		if (bundle != null)
+			from = bundle.getString("from", "");
 
 		// A "from" of "imprimir" means cliente, factura and detalle extras were sent along; these
 		// casts assume all three are present.
-		if (from2.equals("imprimir")) {
-			Cliente cliente = (Cliente) bundle2.getSerializable("cliente");
-			Factura factura = (Factura) bundle2.getSerializable("factura");
+		if (from.equals("imprimir")) {
+			Cliente cliente = (Cliente) bundle.getSerializable("cliente");
+			Factura factura = (Factura) bundle.getSerializable("factura");
 
 			@SuppressWarnings("unchecked")
-			ArrayList<FacturaDetalle> detalle = (ArrayList<FacturaDetalle>) bundle2
+			ArrayList<FacturaDetalle> detalle = (ArrayList<FacturaDetalle>) bundle
 					.getSerializable("detalle");
 			// para CLIENTES VARIOS se piden nombre y Ci/Ruc antes de imprimir
 			if (cliente.getnombre().toUpperCase().contains("CLIENTES VARIOS"))
