@@ -210,7 +210,7 @@ public class ClientesActivity extends Activity {
 
     //Dialogo para imagen del cliente
     private void dialogoImagen(Cliente cliente) {
-        Dialog builder = new Dialog(this);
+        Dialog dialogo = new Dialog(this);
 
         TouchImageView myImage = new TouchImageView(this);
         File imageFile = new File(cliente.geturl_imagen());
@@ -219,12 +219,12 @@ public class ClientesActivity extends Activity {
         myImage.setMaxZoom(4f);
         myImage.setBackgroundColor(Color.BLACK);
 
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogo.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        builder.setContentView(myImage);
+        dialogo.setContentView(myImage);
 
         WindowManager.LayoutParams wm = new WindowManager.LayoutParams();
-        wm.copyFrom(builder.getWindow().getAttributes());
+        wm.copyFrom(dialogo.getWindow().getAttributes());
 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
@@ -240,9 +240,9 @@ public class ClientesActivity extends Activity {
         wm.width = width;
         wm.height = height;
 
-        builder.getWindow().setAttributes(wm);
+        dialogo.getWindow().setAttributes(wm);
 
-        builder.show();
+        dialogo.show();
     }
 
     // Carga la lista de clientes

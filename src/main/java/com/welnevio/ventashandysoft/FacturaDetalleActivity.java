@@ -138,8 +138,8 @@ public class FacturaDetalleActivity extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 				// This passes the current quantity, not a price. The new amount is that quantity
 				// times the price typed in.
-				Double cu=detalle.get(position).getcantidad();
-       			dialogoPrecio(position, cu);
+				Double cantidad=detalle.get(position).getcantidad();
+       			dialogoPrecio(position, cantidad);
 				
 			}
 		})
@@ -377,14 +377,14 @@ public class FacturaDetalleActivity extends Activity {
 	        	// The quantity is the five characters at indexes 7 to 11, with a point inserted
 	        	// after the first two. For example, "2123456012503" gives "01250", then "01.250",
 	        	// which parses as 1.25.
-	        	String nroProductoS=contents.substring(7, 12);
-	        	String decenasS="";
-	        	for(int x=0; x<nroProductoS.length(); x++){
-	        		if(x==2){decenasS=decenasS+".";}
-	        		decenasS=decenasS+nroProductoS.charAt(x);
+	        	String digitosCantidad=contents.substring(7, 12);
+	        	String textoCantidad="";
+	        	for(int x=0; x<digitosCantidad.length(); x++){
+	        		if(x==2){textoCantidad=textoCantidad+".";}
+	        		textoCantidad=textoCantidad+digitosCantidad.charAt(x);
 	        	}
 	        	try {
-	        		double decenas=Double.parseDouble(decenasS);
+	        		double cantidad=Double.parseDouble(textoCantidad);
 	        		BLProducto bLProducto=new BLProducto(this);
 	        		ArrayList<Producto> listaP=bLProducto.listarBarcode(contents.substring(1, 7));
 		        	if(listaP.size()>0){
@@ -398,7 +398,7 @@ public class FacturaDetalleActivity extends Activity {
 		        		// The third argument is the list size before the add, so it is the
 		        		// one-based position of the new line. The amount is that price times the
 		        		// decoded quantity.
-		        		detalle.add(new FacturaDetalle(1, factura.getid_factura(), detalle.size()+1, prec.get(0).getId_producto(), decenas, prec.get(0).getPrecio()*decenas, 0, 1));
+		        		detalle.add(new FacturaDetalle(1, factura.getid_factura(), detalle.size()+1, prec.get(0).getId_producto(), cantidad, prec.get(0).getPrecio()*cantidad, 0, 1));
 		        		EAN=true;
 		        		actualizarFacturas();
 		        	}

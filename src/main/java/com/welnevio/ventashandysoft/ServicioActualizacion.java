@@ -19,8 +19,8 @@ import utils.NetworkManager;
 import utils.Utils;
 
 /**
- * Started service that runs createDatabase repeatedly on a Handler while the device is online. It
- * starts that loop again when connectivity comes back.
+ * Started service that runs revisarSincronizacion repeatedly on a Handler while the device is
+ * online. It starts that loop again when connectivity comes back.
  */
 public class ServicioActualizacion extends Service implements
         NetworkManager.NetworkHandler {
@@ -55,7 +55,7 @@ public class ServicioActualizacion extends Service implements
                     // This reads the field, not a snapshot. After onNetworkUpdate stores false,
                     // the next pass skips the work and does not repost, which ends the loop.
                     if (isOnline) {
-                        createDatabase(getApplicationContext());
+                        revisarSincronizacion(getApplicationContext());
                         // The delay is reread from Utils on every pass, so a changed interval
                         // applies from the next post.
                         mHandler.postDelayed(mRunnable, new Utils(getApplicationContext()).getIntervalo()); // Set Repeat Delay
@@ -81,7 +81,7 @@ public class ServicioActualizacion extends Service implements
         }
     }
 
-    public void createDatabase(Context context){
+    public void revisarSincronizacion(Context context){
         new Utils(getApplicationContext()).getTiempo();
 
         ActivityManager mActivityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -139,7 +139,7 @@ public class ServicioActualizacion extends Service implements
                     @Override
                     public void run() {
                         if (ServicioActualizacion.this.isOnline) {
-                            createDatabase(getApplicationContext());
+                            revisarSincronizacion(getApplicationContext());
                             mHandler.postDelayed(mRunnable, new Utils(getApplicationContext()).getIntervalo()); // Set Repeat Delay
                         }
                     }
