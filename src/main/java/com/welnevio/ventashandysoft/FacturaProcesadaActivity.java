@@ -544,12 +544,12 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         TextView txtTitle = (TextView) layout
                 .findViewById(R.id.txtSelectorTitulo);
         txtTitle.setText(title);
-        final SimpleAdapter adpter = ad.recuperarMedioPago();
+        final SimpleAdapter adapter = ad.recuperarMedioPago();
         // Read after recuperarMedioPago, so indexes in the click handler match the rows.
         final ArrayList<MedioPago> listaMedioPago = ad.getListaMedioPago();
-        lv.setAdapter(adpter);
+        lv.setAdapter(adapter);
 
-        adpter.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
         myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         myDialog.setCancelable(false);

@@ -61,13 +61,13 @@ public class MainActivity extends Activity {
 	Context contexto;
 	String empresa;
 	// botones
-	Button btnEstadistica, btnImportar, btnMensajeria, btnClintes,
+	Button btnEstadistica, btnImportar, btnMensajeria, btnClientes,
 			btnProductos, btnNuevaFactura, btnFacturasProcesadas, btnGps,
 			btnEntrega, btnCenso, btnStock, btnAgenda, btnSincronizacion,
 			btnSalir;
 
 	// imagenes
-	ImageButton imgEstadistica, imgImportar, imgMensajeria, imgClintes,
+	ImageButton imgEstadistica, imgImportar, imgMensajeria, imgClientes,
 			imgProductos, imgNuevaFactura, imgFacturasProcesadas, imgGps,
 			imgEntrega, imgCenso, imgStock, imgAgenda, imgSincronizacion,
 			imgSalir;
@@ -154,7 +154,7 @@ public class MainActivity extends Activity {
 		btnEstadistica = (Button) findViewById(R.id.menu_btn_estadisitca);
 		btnImportar = (Button) findViewById(R.id.menu_btn_importar);
 		btnMensajeria = (Button) findViewById(R.id.menu_btn_mensajeria);
-		btnClintes = (Button) findViewById(R.id.menu_btn_cliente);
+		btnClientes = (Button) findViewById(R.id.menu_btn_cliente);
 		btnProductos = (Button) findViewById(R.id.menu_btn_producto);
 		btnNuevaFactura = (Button) findViewById(R.id.menu_btn_factura);
 		btnFacturasProcesadas = (Button) findViewById(R.id.menu_btn_factura_procesada);
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 		imgEstadistica = (ImageButton) findViewById(R.id.menu_img_estadistica);
 		imgImportar = (ImageButton) findViewById(R.id.menu_img_importar);
 		imgMensajeria = (ImageButton) findViewById(R.id.menu_img_mensajeria);
-		imgClintes = (ImageButton) findViewById(R.id.menu_img_cliente);
+		imgClientes = (ImageButton) findViewById(R.id.menu_img_cliente);
 		imgProductos = (ImageButton) findViewById(R.id.menu_img_producto);
 		imgNuevaFactura = (ImageButton) findViewById(R.id.menu_img_factura);
 		imgFacturasProcesadas = (ImageButton) findViewById(R.id.menu_img_factura_procesada);
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
 
 	public void accionControles() {
 
-		OnClickListener estadisitca = new OnClickListener() {
+		OnClickListener estadistica = new OnClickListener() {
 
 			// Every menu screen requires a stored sync date. Without one the user is told to sync
 			// first. Otherwise it shows the last sync date, opens the screen with "from" = "menu"
@@ -269,8 +269,8 @@ public class MainActivity extends Activity {
 		btnImportar.setOnClickListener(importar);
 		imgImportar.setOnClickListener(importar);
 
-		btnEstadistica.setOnClickListener(estadisitca);
-		imgEstadistica.setOnClickListener(estadisitca);
+		btnEstadistica.setOnClickListener(estadistica);
+		imgEstadistica.setOnClickListener(estadistica);
 
 		btnMensajeria.setOnClickListener(mensajeria);
 		imgMensajeria.setOnClickListener(mensajeria);
@@ -297,8 +297,8 @@ public class MainActivity extends Activity {
 			}
 		};
 
-		btnClintes.setOnClickListener(clientes);
-		imgClintes.setOnClickListener(clientes);
+		btnClientes.setOnClickListener(clientes);
+		imgClientes.setOnClickListener(clientes);
 
 		OnClickListener productos = new OnClickListener() {
 
