@@ -558,15 +558,15 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> parent, View view,
-                                    final int posi, long id) {
+                                    final int position, long id) {
 
                 // Payment method 1 (credit) is not selectable here
-                boolean credito = (listaMedioPago.get(posi)
+                boolean credito = (listaMedioPago.get(position)
                         .getid_mediopago() == 1);
 
                 // Choosing credit leaves the dialog open with no feedback.
                 if (!credito) {
-                    final int fk_mediopago = listaMedioPago.get(posi)
+                    final int fk_mediopago = listaMedioPago.get(position)
                             .getid_mediopago();
 
                     dialogoMontoPagado(factura, fk_mediopago, ct);

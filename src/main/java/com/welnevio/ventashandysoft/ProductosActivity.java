@@ -217,8 +217,8 @@ public class ProductosActivity extends Activity {
 		listaPrecios.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 				btnLista.setText(listaTipoPrecios.get(position).getnombre());
 				lista=""+listaTipoPrecios.get(position).getid_tipoprecio();
 				llenarData(txtBusqueda.getText().toString(), lista, categoria);
@@ -259,8 +259,8 @@ public class ProductosActivity extends Activity {
 
 		lvCategoria.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
-					int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				categoria=listaCategoria.get(position).getnombre().trim().equals("Todos")?"todos":""+listaCategoria.get(position).getid_categoria();
 				categoriaNombre=listaCategoria.get(position).getnombre();

@@ -48,7 +48,7 @@ public class SelectorEmpresa extends Activity {
 	public void accionControles(){
 		lvEmpresa.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 			    
 			    String nombre=listaEmpresa.get(position).getnombre();
 			    

@@ -50,7 +50,7 @@ public class SelectorMedioPago extends Activity {
 	public void accionControles(){
 		lvMedioPago.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,	int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view,	int position, long id) {
 				Intent intent=new Intent(getApplicationContext(),FacturaCabeceraActivity.class);
 				intent.putExtra("from", "mediopago");
 				intent.putExtra("mediopago", listaMedioPago.get(position));

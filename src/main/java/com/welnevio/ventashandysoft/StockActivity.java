@@ -83,10 +83,10 @@ public class StockActivity extends Activity {
 
         txtBusqueda.setOnKeyListener(new EditText.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent event) {
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Only an ENTER key-down starts a search and is consumed. Every other key event,
                 // including ENTER key-up, falls through with false.
-                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (i == KeyEvent.KEYCODE_ENTER)) {
+                if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     adaptador = data.recuperarStock(txtBusqueda.getText().toString());
                     // Read after recuperarStock, because the list is taken from the AdaptersData
                     // instance that recuperarStock just queried.
