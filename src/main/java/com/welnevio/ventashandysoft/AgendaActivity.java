@@ -19,7 +19,6 @@ import business_logic.BLCita;
 import business_logic.BLCliente;
 
 import entity.Cita;
-import entity.Cliente;
 
 import java.util.ArrayList;
 
@@ -117,7 +116,7 @@ public class AgendaActivity extends Activity {
         mensaje.setTitle("Cita");
         // The client name is looked up by the appointment's fk_cliente and taken from the first
         // entry of the result.
-        mensaje.setMessage("¿Desea dar por concluida la cita con " + ((Cliente) new BLCliente(this).listar("" + cita.getfk_cliente(), "" + cita.getfk_cliente(), "", "").get(0)).getnombre() + "?");
+        mensaje.setMessage("¿Desea dar por concluida la cita con " + new BLCliente(this).listar("" + cita.getfk_cliente(), "" + cita.getfk_cliente(), "", "").get(0).getnombre() + "?");
         mensaje.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

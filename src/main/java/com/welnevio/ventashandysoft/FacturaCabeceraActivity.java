@@ -388,8 +388,8 @@ public class FacturaCabeceraActivity extends Activity {
 			// 20.
 			descuento += detalle.get(i).getimporte() * detalle.get(i).getdescuento() / 100;
 			// The product is looked up by fk_producto. If no product matches, get(0) throws.
-			Producto p = (Producto) new BLProducto(this).listar("" + detalle.get(i).getfk_producto(), "" + detalle.get(i).getfk_producto(), "", "").get(0);
-			double porcentajeIva = (double) p.getiva()/100;
+			Producto p = new BLProducto(this).listar("" + detalle.get(i).getfk_producto(), "" + detalle.get(i).getfk_producto(), "", "").get(0);
+			double porcentajeIva = p.getiva()/100;
 			// El importe ya incluye IVA
 			double ivaItem = detalle.get(i).getimporte() - detalle.get(i).getimporte()/(porcentajeIva+1);
 			iva += ivaItem;

@@ -436,15 +436,15 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
 
                     // Each lookup takes the first result with get(0), so the invoice, its client
                     // and its payment method must exist.
-                    Factura factura = (Factura) new BLFactura(ct)
+                    Factura factura = new BLFactura(ct)
                             .listar(fp.get(position).getId_factura() + "",
                                     fp.get(position).getId_factura() + "", "")
                             .get(0);
-                    Cliente cliente = (Cliente) new BLCliente(ct).listar(
+                    Cliente cliente = new BLCliente(ct).listar(
                             factura.getfk_cliente() + "",
                             factura.getfk_cliente() + "", "", "").get(0);
 
-                    MedioPago mp = (MedioPago) new BLMedioPago(ct)
+                    MedioPago mp = new BLMedioPago(ct)
                             .listar(factura.getFk_mediopago() + "",
                                     factura.getFk_mediopago() + "", "").get(0);
                     ArrayList<FacturaDetalle> listaDetalle = new BLFacturaDetalle(
@@ -633,7 +633,7 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
                             // invalid value, and nothing is saved.
                             double monto_pagado = Double.parseDouble(input.getText().toString());
 
-                            Factura f = (Factura) new BLFactura(ct).listar(
+                            Factura f = new BLFactura(ct).listar(
                                     "id",
                                     factura.getId_factura()
                                             + "", "").get(

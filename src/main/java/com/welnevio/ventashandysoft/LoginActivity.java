@@ -14,7 +14,6 @@ import business_logic.BLTrabajador;
 
 import entity.Trabajador;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import utils.Utils;
@@ -84,7 +83,7 @@ public class LoginActivity extends Activity {
                     new Utils(LoginActivity.this).setVendedor(listaTrabajador.get(0).getid_trabajador() + "");
                     Intent intent = new Intent(getApplicationContext(),
                             MainActivity.class);
-                    intent.putExtra("vendedor", (Serializable) listaTrabajador.get(0));
+                    intent.putExtra("vendedor", listaTrabajador.get(0));
                     startActivity(intent);
                     finish();
                 } else {

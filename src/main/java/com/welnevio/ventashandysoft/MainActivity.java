@@ -852,7 +852,7 @@ public class MainActivity extends Activity {
 	 */
 	public void imprimir(Factura factura, ArrayList<FacturaDetalle> detalle, Cliente cliente) {
 		BLPreferencias preferencias = new BLPreferencias(this);
-		Preferencias pre = (Preferencias) preferencias.listar("", new Utils(this).getVendedor(), "")
+		Preferencias pre = preferencias.listar("", new Utils(this).getVendedor(), "")
 				.get(0);
 
 		String impre = pre.getimprime_hp();

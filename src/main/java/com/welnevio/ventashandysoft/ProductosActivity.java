@@ -106,10 +106,10 @@ public class ProductosActivity extends Activity {
 		lista= "1";
 
 		if(cliente!=null){
-			lista= new BLTipoPrecio(this).listar("lista_precio", ""+cliente.getfk_tipoprecio(), "").size()>0?""+((TipoPrecio)new BLTipoPrecio(this).listar("lista_precio", ""+cliente.getfk_tipoprecio(), "").get(0)).getid_tipoprecio():"1";	
+			lista= new BLTipoPrecio(this).listar("lista_precio", ""+cliente.getfk_tipoprecio(), "").size()>0?""+new BLTipoPrecio(this).listar("lista_precio", ""+cliente.getfk_tipoprecio(), "").get(0).getid_tipoprecio():"1";	
 		}
 
-		btnLista.setText(new BLTipoPrecio(this).listar("lista_precio", lista, "").size()>0?""+((TipoPrecio)new BLTipoPrecio(this).listar("lista_precio", lista, "").get(0)).getnombre():"Ninguno");
+		btnLista.setText(new BLTipoPrecio(this).listar("lista_precio", lista, "").size()>0?""+new BLTipoPrecio(this).listar("lista_precio", lista, "").get(0).getnombre():"Ninguno");
 
 		this.setTitle("Productos - "+categoriaNombre);
 
