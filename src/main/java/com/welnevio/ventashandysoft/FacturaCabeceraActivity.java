@@ -359,7 +359,7 @@ public class FacturaCabeceraActivity extends Activity {
 			long idFactura = new BLFactura(this).registrar(factura);
 			factura.setid_factura((int) idFactura);
 			for(int i = 0; i < detalle.size(); i++){
-				detalle.get(i).setfk_factura((int)(idFactura/1));
+				detalle.get(i).setfk_factura((int) idFactura);
 				new BLFacturaDetalle(this).registrar(detalle.get(i));
 			}
 			// The counter advances only after a store, so the next invoice gets the following
@@ -412,7 +412,7 @@ public class FacturaCabeceraActivity extends Activity {
 		if(!from.equals("procesada")){
 			long idFactura = new BLFactura(this).registrar(factura);
 			for(int i = 0; i < detalle.size(); i++){
-				detalle.get(i).setfk_factura((int)(idFactura/1));
+				detalle.get(i).setfk_factura((int) idFactura);
 				new BLFacturaDetalle(this).registrar(detalle.get(i));
 			}
 			preferencias.get(0).setdesde_factura(preferencias.get(0).getdesde_factura() + 1);
@@ -435,7 +435,7 @@ public class FacturaCabeceraActivity extends Activity {
 				medioPago = (MedioPago)recibir.getSerializable("mediopago");
 				btnMedioPago.setText(medioPago.getnombre());
 				factura = (Factura)recibir.getSerializable("factura");
-				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1 ? true : false);
+				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1);
 				// The int cast drops decimals, so 12.5 is shown as 12.
 				txtDescuento.setText((int)factura.getporcentaje_descuento() + "");
 				detalle = (ArrayList<FacturaDetalle>) recibir.getSerializable("detalle");
@@ -447,7 +447,7 @@ public class FacturaCabeceraActivity extends Activity {
 				medioPago = (MedioPago)recibir.getSerializable("mediopago");
 				btnMedioPago.setText(medioPago.getnombre());
 				factura = (Factura)recibir.getSerializable("factura");
-				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1 ? true : false);
+				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1);
 				txtDescuento.setText((int)factura.getporcentaje_descuento() + "");
 				detalle = (ArrayList<FacturaDetalle>) recibir.getSerializable("detalle");
 				txtNroFactura.setText(factura.getnro_factura());
@@ -458,7 +458,7 @@ public class FacturaCabeceraActivity extends Activity {
 				medioPago = (MedioPago)recibir.getSerializable("mediopago");
 				btnMedioPago.setText(medioPago.getnombre());
 				factura = (Factura)recibir.getSerializable("factura");
-				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1 ? true : false);
+				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1);
 				txtDescuento.setText((int)factura.getporcentaje_descuento() + "");
 				detalle = (ArrayList<FacturaDetalle>) recibir.getSerializable("detalle");
 				txtNroFactura.setText(factura.getnro_factura());
@@ -469,7 +469,7 @@ public class FacturaCabeceraActivity extends Activity {
 				medioPago = (MedioPago)recibir.getSerializable("mediopago");
 				btnMedioPago.setText(medioPago.getnombre());
 				factura = (Factura)recibir.getSerializable("factura");
-				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1 ? true : false);
+				tbTipoVenta.setChecked(factura.getfk_tipopago() == 1);
 				txtDescuento.setText((int)factura.getporcentaje_descuento() + "");
 				detalle = (ArrayList<FacturaDetalle>) recibir.getSerializable("detalle");
 				txtNroFactura.setText(factura.getnro_factura());

@@ -447,7 +447,7 @@ public class FacturaDetalleActivity extends Activity {
 			long nfk_factura=bLFactura.registrar(factura);
 			factura.setid_factura((int) nfk_factura);
 			for(int x=0; x<detalle.size(); x++){
-				detalle.get(x).setfk_factura((int)(nfk_factura/1));
+				detalle.get(x).setfk_factura((int) nfk_factura);
 				BLFacturaDetalle bLfacturaDetalle=new BLFacturaDetalle(this);
 				bLfacturaDetalle.registrar(detalle.get(x));
 			}
@@ -545,7 +545,7 @@ public class FacturaDetalleActivity extends Activity {
 			BLFactura bLFactura=new BLFactura(this);
 			long nfk_factura=bLFactura.registrar(factura);
 			for(int x=0; x<detalle.size(); x++){
-				detalle.get(x).setfk_factura((int)(nfk_factura/1));
+				detalle.get(x).setfk_factura((int) nfk_factura);
 				BLFacturaDetalle bLfacturaDetalle=new BLFacturaDetalle(this);
 				bLfacturaDetalle.registrar(detalle.get(x));
 			}

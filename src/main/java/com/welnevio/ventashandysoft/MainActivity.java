@@ -593,7 +593,6 @@ public class MainActivity extends Activity {
 		// nothing. The file holds GPS frames, each stored as a position through BLPosicion.
 		if (requestCode == PICKFILE_RESULT_CODE && resultCode == RESULT_OK
 				&& null != data) {
-			data.getData();
 			String ruta = FilePath.getPath(this, data.getData());
 			System.out.println(ruta);
 			String[] trama = null;
@@ -802,7 +801,7 @@ public class MainActivity extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						// The name is written onto the Cliente object passed in, so imprimir sees
 						// the edited value.
-						cliente.setnombre((input.getText().toString()));
+						cliente.setnombre(input.getText().toString());
 						dialogoCi(factura, detalle, cliente);
 					}
 				});

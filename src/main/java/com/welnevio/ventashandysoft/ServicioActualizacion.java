@@ -103,7 +103,7 @@ public class ServicioActualizacion extends Service implements
         boolean foreground = false;
         // A null process name leaves foreground false, so no sync starts.
         if (foregroundProcess != null)
-            foreground = foregroundProcess.toString().equalsIgnoreCase(context.getPackageName().toString());
+            foreground = foregroundProcess.equalsIgnoreCase(context.getPackageName());
 
         boolean bloqueado = new Utils(getApplicationContext()).getLock();
 
