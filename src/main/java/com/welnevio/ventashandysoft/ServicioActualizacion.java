@@ -73,7 +73,7 @@ public class ServicioActualizacion extends Service implements
         return super.onStartCommand(intent, flags, startId);
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void startTrackingService(boolean isFirstRun, boolean userAction) {
         if (userAction) {
             Intent startServiceIntent = new Intent(this, TrackingService.class);

@@ -39,7 +39,7 @@ public class SplashActivity extends Activity {
 
         // Relaxes the thread policy so network or disk calls on the main thread are not flagged by
         // StrictMode.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -189,7 +189,7 @@ public class SplashActivity extends Activity {
 
     private boolean hasPermission(String permission) {
         // API 22 and lower grant permissions at install time, so they count as granted here.
-        if (android.os.Build.VERSION.SDK_INT <= 22) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             return true;
         } else {
             int result = this.checkSelfPermission(permission);
