@@ -226,8 +226,6 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
                     container, false);
 
             lista = (ListView) rootView.findViewById(R.id.lv_pedido_procesado);
-            String vendedor = new Utils(ct).getVendedor();
-            String[] args = new String[]{vendedor};
             ad = new AdaptersData(ct);
             lista.setAdapter(ad.recuperarFacturaProcesada("Entregado", ""));
 
@@ -418,8 +416,6 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
                     container, false);
 
             lista = (ListView) rootView.findViewById(R.id.lv_pedido_procesado);
-            String vendedor = new Utils(ct).getVendedor();
-            String[] args = new String[]{vendedor};
             ad = new AdaptersData(ct);
             final Activity activity = this.getActivity();
             lista.setAdapter(ad.recuperarFacturaProcesada("NoImpreso", ""));
@@ -503,8 +499,6 @@ public class FacturaProcesadaActivity extends FragmentActivity implements
                     container, false);
 
             lista = (ListView) rootView.findViewById(R.id.lv_pedido_procesado);
-            String vendedor = new Utils(ct).getVendedor();
-            String[] args = new String[]{vendedor};
             ad = new AdaptersData(ct);
 
             lista.setAdapter(ad.recuperarFacturaProcesada("PorCobrar", ""));

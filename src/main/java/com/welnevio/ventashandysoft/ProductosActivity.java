@@ -88,7 +88,6 @@ public class ProductosActivity extends Activity {
 		accionControles();
 		recibirValores();
 		// Recuperar Listas
-		ArrayList<Preferencias> preferencias=new BLPreferencias(this).listar("", new Utils(this).getVendedor(), "");
 
 		LayoutParams params = new LinearLayout.LayoutParams(0,  LayoutParams.MATCH_PARENT);
 		btnLista.setLayoutParams(params);
