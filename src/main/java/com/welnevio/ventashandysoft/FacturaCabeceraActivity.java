@@ -143,12 +143,11 @@ public class FacturaCabeceraActivity extends Activity {
 						new Utils(FacturaCabeceraActivity.this).mensajeIncorrecto("Formato Incorrecto en Descuento");
 						return;
 					}
-					String factura = "";
-					factura += txtNroFactura.getText().toString();
+					String nroFactura = txtNroFactura.getText().toString();
 					// This activity finishes after starting the next screen. The header is
 					// therefore rebuilt from the current fields and passed, with cliente,
 					// medioPago and detalle, as extras so it can be restored on return.
-					FacturaCabeceraActivity.this.factura = new Factura(1, factura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
+					FacturaCabeceraActivity.this.factura = new Factura(1, nroFactura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
 					Intent intent = new Intent(getApplicationContext(), SelectorMedioPago.class);
 					intent.putExtra("from", "factura");
 					intent.putExtra("cliente", cliente);
@@ -175,9 +174,8 @@ public class FacturaCabeceraActivity extends Activity {
 						new Utils(FacturaCabeceraActivity.this).mensajeIncorrecto("Formato Incorrecto en Descuento");
 						return;
 					}
-					String factura = "";
-					factura += txtNroFactura.getText().toString();
-					FacturaCabeceraActivity.this.factura = new Factura(1, factura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
+					String nroFactura = txtNroFactura.getText().toString();
+					FacturaCabeceraActivity.this.factura = new Factura(1, nroFactura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
 					Intent intent = new Intent(getApplicationContext(), ClientesActivity.class);
 					intent.putExtra("from", "factura");
 					intent.putExtra("cliente", cliente);
@@ -207,9 +205,8 @@ public class FacturaCabeceraActivity extends Activity {
 							new Utils(FacturaCabeceraActivity.this).mensajeIncorrecto("Formato Incorrecto en Descuento");
 							return;
 						}
-						String factura = "";
-						factura += txtNroFactura.getText().toString();
-						FacturaCabeceraActivity.this.factura = new Factura(1, factura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
+						String nroFactura = txtNroFactura.getText().toString();
+						FacturaCabeceraActivity.this.factura = new Factura(1, nroFactura , cliente.getid_cliente(), tbTipoVenta.isChecked() ? 1 : 2, medioPago.getid_mediopago(), descuento, 0.0,0.0,0.0,0.0, sdf.format(d), sdf.format(c.getTime()) ,0.0,1);
 
 						Intent intent = new Intent(getApplicationContext(), FacturaDetalleActivity.class);
 						// The detail screen is told whether it is editing a processed invoice.
