@@ -492,8 +492,8 @@ public class FacturaDetalleActivity extends Activity {
 			// IVA is taken out of an amount that already includes it. For example, 1190 at 19
 			// gives a base of 1000 and IVA of 190. It uses the amount before the line discount.
 			double div=(pProducto.getiva()/100.0)+1;
-			double basicov=detalle.get(x).getimporte()/div;
-			iva=iva+(detalle.get(x).getimporte()-basicov);
+			double base=detalle.get(x).getimporte()/div;
+			iva=iva+(detalle.get(x).getimporte()-base);
 			
 			
 		}
