@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ public class LoginActivity extends Activity {
         iniciarControles();
 
         accionControles();
-        TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
         this.setTitle(this.getTitle() + " - "
                 + new Utils(LoginActivity.this).getEmpresaNombre());
