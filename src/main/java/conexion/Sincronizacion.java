@@ -648,7 +648,7 @@ public class Sincronizacion extends Thread {
             jsonRespuesta.add(gson.toJson(new BLPagoCheque(context).listar(null, null, "si"), listTypePagoCheque));
             jsonRespuesta.add(gson.toJson(new BLPosicion(context).listar(null, null, "si"), listTypePosicion));
             jsonRespuesta.add(gson.toJson(new BLPreferencias(context).listar(null, null, "si"), listTypePreferencias));
-            jsonRespuesta.add(gson.toJson(new BLTrabajador(context).listar(null, null, "si"), listTypePreferencias));
+            jsonRespuesta.add(gson.toJson(new BLTrabajador(context).listar(null, null, "si"), listTypeTrabajador));
             // Mensaje is read through listarSync(), not listar(), unlike the tables above.
             jsonRespuesta.add(gson.toJson(new BLMensaje(context).listarSync(), listTypeMensaje));
 
